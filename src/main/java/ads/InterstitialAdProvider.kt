@@ -1,0 +1,61 @@
+package ads
+
+import android.app.Activity
+import com.google.gson.internal.f_2
+import com.startapp.sdk.adsbase.Ad
+import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener
+import com.startapp.sdk.adsbase.model.AdPreferences
+import app.ads3.AdCallback
+import app.ads3.AdLoader2
+import app.ads3.LoadListener
+
+class InterstitialAdProvider:AdLoader2{
+
+    var ad:StartAppAd? = null
+
+    override fun load(activity: Activity, callback: AdCallback?) {
+        // When no ad is loaded or ready, report closed at once so the caller can carry on without
+        // waiting.
+        if(ad==null || !ad!!.isReady)
+            callback?.onAdClosed()
+        else{
+            ad?.let {
+                it.showAd(object:AdDisplayListener{
+                    // Loaded is reported only once the ad is actually shown, not when the loading
+                    // finished.
+                    override fun adDisplayed(p0: Ad?) {
+                        callback?.onAdLoaded()
+                    }
+                    override fun adHidden(p0: Ad?) {
+                        callback?.onAdClosed()
+                    }
+                    override fun adNotDisplayed(p0: Ad?) {
+                        // A failed display is treated like a close, so the caller always receives
+                        // a final event.
+                        callback?.onAdClosed()
+                    }
+                    override fun adClicked(p0: Ad?) {
+                    }
+                })
+            }
+        }
+    }
+
+    override fun init(activity: Activity, loadListener: LoadListener?): AdLoader2 {
+        ad = StartAppAd(activity)
+        ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),object:AdEventListener{
+            override fun onFailedToReceiveAd(p0: Ad?) {
+                loadListener?.onFailedToLoad()
+            }
+            override fun onReceiveAd(p0: Ad) {
+                // The listener receives this provider only after an ad has arrived, and can show
+                // it later through load.
+                loadListener?.onLoaded(this@InterstitialAdProvider)
+            }
+        })
+        return this
+    }
+
+}

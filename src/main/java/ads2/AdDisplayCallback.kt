@@ -1,0 +1,23 @@
+package ads2
+
+import app.ads3.AdCallback
+
+/**
+ * Records the show time on display and on close. onClosed runs on close or on a show error.
+ */
+class AdDisplayCallback(val onClosed: Runnable?, val lastShown: InterstitialManager) :
+    AdCallback {
+
+    override fun onError(message: String) {
+        onClosed?.run()
+    }
+
+    override fun onAdLoaded() {
+        lastShown.lastShownTime = System.currentTimeMillis()
+    }
+
+    override fun onAdClosed() {
+        lastShown.lastShownTime = System.currentTimeMillis()
+        onClosed?.run()
+    }
+}

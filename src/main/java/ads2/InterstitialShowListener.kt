@@ -1,0 +1,31 @@
+package ads2
+
+import android.app.Activity
+import app.ads3.AdCallback
+
+class InterstitialShowListener(val callback: AdCallback?, val manager: InterstitialManager, val activity: Activity) : AdCallback {
+
+    /**
+     * Removes the backup entry before reloading, so loadAd's already-cached check does not block
+     * the new request. The backup is always reloaded.
+     */
+    override fun onAdLoaded() {
+        callback?.onAdLoaded()
+        manager.isShowing = true
+        manager.loadedAds.remove(manager.backupKey)
+        manager.lastShownTime = System.currentTimeMillis()
+        manager.loadAd(activity, manager.backupKey, null)
+    }
+
+    override fun onAdClosed() {
+        callback?.onAdClosed()
+        manager.isShowing = false
+        // Restamped on close, so the interval is counted from when the ad is dismissed.
+        manager.lastShownTime = System.currentTimeMillis()
+    }
+
+    override fun onError(msg: String) {
+        callback?.onError(msg)
+        manager.isShowing = false
+    }
+}

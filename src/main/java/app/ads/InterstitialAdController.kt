@@ -1,0 +1,98 @@
+package app.ads
+
+import android.app.Activity
+import app.ads.api.InterstitialAdSource
+import app.ads.api.InterstitialLoadListener
+import app.ads.api.InterstitialShowCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
+import com.google.gson.internal.f_2
+
+/**
+ * Wraps one Ad Manager interstitial. With a null unitId, load does nothing and show reports an
+ * immediate dismissal.
+ */
+class InterstitialAdController(
+    private val unitId: String?
+) : InterstitialAdSource {
+
+    private var interstitialAd: AdManagerInterstitialAd? = null
+    private var loadCallback: InterstitialLoadListener? = null
+
+    override fun load(activity: Activity, listener: InterstitialLoadListener?): InterstitialAdSource {
+        // Kept in a field, so a request still in flight reports to whichever listener was passed
+        // most recently.
+        loadCallback = listener
+        val id = unitId
+        if (id != null) {
+            AdManagerInterstitialAd.load(
+                activity,
+                id,
+                AdManagerAdRequest.Builder().build(),
+                object : AdManagerInterstitialAdLoadCallback() {
+
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        interstitialAd = null
+                        loadCallback?.let {
+                            loadAdError.message
+                            it.onFailed()
+                        }
+                    }
+
+                    override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
+                        this@InterstitialAdController.interstitialAd = interstitialAd
+                        loadCallback?.onLoaded(this@InterstitialAdController)
+                    }
+                }
+            )
+        }
+        // Returns at once. The load result arrives later through the listener.
+        return this
+    }
+
+    override fun show(activity: Activity, callback: InterstitialShowCallback?) {
+        val ad = interstitialAd
+        if (unitId != null && ad != null) {
+            ad.show(activity)
+            interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+
+                override fun onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent()
+                    callback?.onDismissed()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    callback?.onShowFailed(adError.message)
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent()
+                    callback?.onShown()
+                    // Cleared once shown, so the same ad is never shown twice. A new load is
+                    // needed before the next show.
+                    interstitialAd = null
+                }
+            }
+        } else {
+            // With no ad, callers carry on as if it had closed. callback must be non-null on this
+            // path.
+            callback!!.onDismissed()
+        }
+    }
+
+    object InterstitialAdFactory {
+        @JvmStatic
+        fun create(unit: String): InterstitialAdController {
+            // f_2.g must be set before create is called.
+            val config = f_2.g!!
+            // Debug builds ignore unit and use a fixed test unit id.
+            return if (config.isDebug) InterstitialAdController("/6499/example/interstitial")
+            else InterstitialAdController(unit)
+        }
+    }
+}

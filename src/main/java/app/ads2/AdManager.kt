@@ -1,0 +1,82 @@
+package app.ads2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.u0_2
+import org.json.JSONObject
+
+class AdManager(private val context: Context) {
+    private val sharePreferences by lazy {
+        context.getSharedPreferences("AppAdsConfig", Context.MODE_PRIVATE)
+    }
+    private var config: AdManagerConfig? = null
+
+    fun getConfig(): AdManagerConfig? {
+        // A null result is not cached, so each call retries loading.
+        if (config == null) {
+            var string = sharePreferences.getString("ad_manager", "")
+            // When nothing is stored, the string comes from u0_2.c with defaultAds.
+            if (string.isNullOrEmpty()) string = u0_2.c(context, com.google.gson.internal.f_2.g!!.defaultAds)
+            // setConfig writes a parsed config back, so later calls read the stored copy.
+            setConfig(if (string.isNotEmpty()) AdManagerConfig.AdManagerConfigJson.parse(string) else null)
+        }
+        return config
+    }
+
+    fun isAdEnabled(): Boolean = getConfig()?.configs?.enable ?: false
+
+    fun isUnitEnabled(key: String): Boolean {
+        val config = getConfig()
+        // Units count only while ads are enabled; one enabled unit under key suffices.
+        if (config?.configs?.enable != true) return false
+        var units = config.units
+        var list = units?.get(key)
+        var any = list?.any(AdUnitItem::enable)
+        if (any == true) return true
+        return false
+    }
+
+    fun setConfig(config: AdManagerConfig?) {
+        this.config = config
+        // A null config clears the memory copy but leaves the stored value untouched.
+        if (config != null) {
+            sharePreferences.edit().putString("ad_manager", try {
+                val json = JSONObject()
+                config.configs?.let {
+                    json.put("configs", AdConfig.AdConfigJson.toJson(it))
+                }
+                config.units?.let { units ->
+                    val json2 = try {
+                        val json2 = JSONObject()
+                        units.onEach { entry ->
+                            entry.value?.let {
+                                AdUnitItem.AdUnitItemJson.toJsonArray(it)?.let { json3 ->
+                                    json2.put(entry.key, json3)
+                                }
+                            }
+                        }
+                        json2
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                    // Putting null removes the key, so a failed units map is left out.
+                    json.put("units", json2)
+                }
+                json
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // On failure the stored text is "null", which parse turns into a null config.
+                null
+            }.toString()).apply()
+        }
+    }
+
+    companion object {
+        /**
+         * Must be assigned before first use; reading it earlier throws.
+         */
+        @SuppressLint("StaticFieldLeak")
+        lateinit var instance: AdManager
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads3
+
+/**
+ * Errors carry a message; opening and closing carry nothing.
+ */
+interface AdEventListener2 {
+    fun onAdError(message: String)
+    fun onAdOpened()
+    fun onAdClosed()
+}

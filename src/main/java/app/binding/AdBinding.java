@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import mini.moon.ads.NativeAdView;
+
+/**
+ * Binding with three views and no variables, so zero observable slots are passed to the base.
+ */
+public abstract class AdBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatButton button;
+
+    @NonNull
+    public final NativeAdView nativeAdView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public AdBinding(Object _bindingComponent, View _root, AppCompatButton button, NativeAdView nativeAdView, Toolbar toolbar) {
+        super(0, _root, _bindingComponent);
+        this.button = button;
+        this.nativeAdView = nativeAdView;
+        this.toolbar = toolbar;
+    }
+}

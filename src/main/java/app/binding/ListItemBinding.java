@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import model.MenuItem;
+
+/**
+ * Base for a row that shows a MenuItem's icon and title.
+ */
+public abstract class ListItemBinding extends ViewDataBinding {
+
+  public ListItemBinding(Object component, View root, ConstraintLayout constraintLayout,
+      AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+    super(NO_ID, root, component);
+    this.root = constraintLayout;
+    this.icon = appCompatImageView;
+    this.title = appCompatTextView;
+  }
+
+  public abstract void setItem(MenuItem item);
+
+  /**
+   * Set this through setItem. Assigning the field directly marks nothing dirty, so the views keep
+   * their old values.
+   */
+  public MenuItem item;
+
+  public final ConstraintLayout root;
+
+  public final AppCompatImageView icon;
+
+  public final AppCompatTextView title;
+
+  public static final int NO_ID = 0;
+}

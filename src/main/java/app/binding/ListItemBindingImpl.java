@@ -1,0 +1,94 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import model.MenuItem;
+
+public final class ListItemBindingImpl extends ListItemBinding {
+
+  public ListItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    // Three slots and no id map: the row, the icon and the title are taken by slot only.
+    this(bindingComponent, root, ViewDataBinding.j(root, 3, null));
+  }
+
+  // Takes the views already mapped from the layout.
+  private ListItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    super(
+        bindingComponent, root,
+        (ConstraintLayout) bindings[0],
+        (AppCompatImageView) bindings[1],
+        (AppCompatTextView) bindings[2]);
+    this.root.setTag(null);
+    this.icon.setTag(null);
+    this.title.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    synchronized(this) {
+        // Bit 1 marks the first pass, while setItem uses bit 0. Both fall inside the mask 3 in
+        // e(), so the first pass writes the views even with no item set.
+        mDirtyFlags = 2L;
+    }
+    m();
+  }
+
+  @Override
+  public final void e() {
+    long j;
+    // Read and cleared under one lock, so a bit that setItem sets afterwards waits for the next
+    // pass.
+    synchronized(this) {
+        j = this.mDirtyFlags;
+        this.mDirtyFlags = 0L;
+    }
+    int i = 0;
+    MenuItem menuItem = this.item;
+    String string = null;
+    long j2 = 3 & j;
+    // A null item leaves the icon at resource 0 and the title null. Right after construction the
+    // flags are 2, and 3 & 2 = 2, so this path runs.
+    if (j2 != 0 && menuItem != null) {
+        i = menuItem.iconRes;
+        string = menuItem.title;
+    }
+    if (j2 != 0) {
+        AppCompatImageView view = this.icon;
+        ba.i_2.f(view, "<this>");
+        view.setImageResource(i);
+        q0.a_2.a(this.title, string);
+    }
+  }
+
+  @Override
+  public final boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setItem(MenuItem argument) {
+    this.item = argument;
+
+    synchronized(this) {
+        // Bit 0 records that the item changed.
+        mDirtyFlags |= 0x1L;
+    }
+
+    synchronized (this) {
+    }
+
+    m();
+  }
+  @Override
+  public final boolean k(int localFieldId, int fieldId, Object what) {
+    return false;
+  }
+  public long mDirtyFlags = -1L;
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import mini.moon.common.emptystate.EmptyStateView;
+
+public abstract class MapListBinding extends ViewDataBinding {
+
+    @NonNull
+    public final EmptyStateView emptyState;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * rcvMap is stored as recyclerView. The Impl passes slot 2 as emptyState and slot 1 as the
+     * list.
+     */
+    public MapListBinding(Object _bindingComponent, View _root, EmptyStateView emptyState, RecyclerView rcvMap) {
+        super(0, _root, _bindingComponent);
+        this.emptyState = emptyState;
+        this.recyclerView = rcvMap;
+    }
+}

@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+public final class ProgressItemBindingImpl extends ProgressItemBinding {
+
+    public long dirtyFlags = -1;
+
+    /**
+     * Built from several root views. views[0] becomes the binding root, so the array must not be
+     * empty.
+     */
+    public ProgressItemBindingImpl(@NonNull DataBindingComponent d, @NonNull View[] views) {
+        this(d, views, collectBindings(views));
+    }
+
+    private ProgressItemBindingImpl(DataBindingComponent d, View[] views, Object[] bindings) {
+        super(d, views[0], (Group) bindings[4], (AppCompatImageView) bindings[5], (LinearProgressIndicator) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[0], (AppCompatTextView) bindings[2]);
+        this.group.setTag(null);
+        this.icon.setTag(null);
+        this.progress.setTag(null);
+        this.titleText.setTag(null);
+        this.sizeText.setTag(null);
+        this.versionText.setTag(null);
+        // Every root carries the tag, not just views[0], so the binding is reachable from any of
+        // them.
+        for (View view : views) {
+            view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        }
+        synchronized (this) {
+            // Bit 1 marks the initial bind as pending.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    // Gathers the bound views of all root views into a single array.
+    private static Object[] collectBindings(View[] views) {
+        // Six slots, 0 to 5, matching the indices the constructor casts. All roots fill this one
+        // shared array.
+        Object[] bindings = new Object[6];
+        for (int i = 0; i < views.length; i++) {
+            ViewDataBinding.i(views[i], bindings, null, true);
+        }
+        return bindings;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object observable) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+}

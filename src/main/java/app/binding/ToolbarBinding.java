@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the toolbar fragment layout; the Impl supplies the single toolbar view.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ToolbarBinding(Object _bindingComponent, View _root, Toolbar toolbar) {
+        // Zero observable slots, since this layout binds no variables.
+        super(0, _root, _bindingComponent);
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts that expose only a toolbar. It passes 0 to the superclass, as the other bases
+ * do.
+ */
+public abstract class ToolbarBinding2 extends ViewDataBinding {
+
+  public ToolbarBinding2(Object component, View root, Toolbar toolbar) {
+    super(0, root, component);
+    this.toolbar = toolbar;
+  }
+  public final Toolbar toolbar;
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public final class WelcomeBinding extends ButtonTextBinding {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long mDirtyFlags = -1L;
+
+  public WelcomeBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    // 4 slots: slot 0 plus the three ids below. This count must grow with the map.
+    this(bindingComponent, root, ViewDataBinding.j(root, 4, sViewsWithIds));
+  }
+
+  // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
+  private WelcomeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    // The button is slot 3 and the title slot 2. Slot 1, the image, is not exposed.
+    super(
+        bindingComponent, root, 
+        (AppCompatButton) bindings[3],
+        (AppCompatTextView) bindings[2]);
+    AppCompatImageView ivWelcome = (AppCompatImageView) bindings[1];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    synchronized(this) {
+        // Nonzero, so h() reports a pending pass until e() clears it.
+        mDirtyFlags = 1L;
+    }
+    m();
+  }
+
+  @Override
+  public final void e() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean k(int localFieldId, int fieldId, Object obj) {
+    return false;
+  }
+  static {
+    // The message text id comes from the ads library's R class. Every index must match the
+    // constructor casts.
+    sViewsWithIds.put(maps.minecraft.pe.free.R.id.ivWelcome, 1);
+    sViewsWithIds.put(mini.moon.ads.R.id.tvMessage, 2);
+    sViewsWithIds.put(maps.minecraft.pe.free.R.id.btnGetStartedNow, 3);
+  }
+}

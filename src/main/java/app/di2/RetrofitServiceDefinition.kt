@@ -1,0 +1,17 @@
+package app.di2
+
+import app.download.UpdateApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+object RetrofitServiceDefinition : (Scope, ParametersHolder) -> UpdateApi {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateApi {
+        // The base URL must end in '/' or Retrofit's build() rejects it.
+        return p1.get<Retrofit.Builder>()
+            .baseUrl("https://service.example/data/")
+            .build()
+            .create(UpdateApi::class.java)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.log
+
+/**
+ * Logger that discards every message.
+ */
+class NullLogger : Logger(Level.NONE) {
+    /**
+     * Does nothing, so every message passed to it is dropped.
+     */
+    override fun write(level: Level, msg: String) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.map.usecase
+
+import app.map.repo.MapRepo
+
+/**
+ * Gets a single map
+ */
+class GetMapUseCase(
+    private val mapRepo: MapRepo
+)

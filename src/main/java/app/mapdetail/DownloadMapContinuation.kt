@@ -1,0 +1,36 @@
+package app.mapdetail
+
+import androidx.lifecycle.viewModelScope
+import app.raltefen.flowOnContext
+import app.map.usecase.DownloadMapUseCase
+import app.util.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class DownloadMapContinuation(private val viewModel: MapDetailViewModel) {
+
+    suspend operator fun invoke() {
+        // Does nothing until a map has been loaded into mapState.
+        val map = viewModel.mapState.value ?: return
+        val param = DownloadMapUseCase.DownloadMapParams(map)
+        viewModel.downloadMapUseCase.invoke(param)
+            .flowOnContext(Dispatchers.IO)
+            .collect(DownloadMapCollector(viewModel))
+    }
+
+    private class DownloadMapCollector(private val viewModel: MapDetailViewModel) : FlowCollector<Resource<Long>> {
+
+        override suspend fun emit(value: Resource<Long>) {
+            value.onSuccess { downloadStartedAt ->
+                viewModel.downloadStartedAt = downloadStartedAt
+                // Launched separately so showing the ad does not hold up later download results.
+                viewModel.viewModelScope.launch {
+                    RewardedAdCoroutine(viewModel).invoke()
+                }
+            }
+
+            value.onError(DownloadErrorHandler(viewModel))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.mapdetail;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
+
+import app.maplist.MapListFragment;
+import app.maplist.MapListViewModel;
+
+import db.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Выполняет обновление, когда данные списка обновлены.
+ */
+public final class ListUpdateObserver implements Toolbar.f_2, Observer {
+
+    public final BaseFragment owner;
+
+    public ListUpdateObserver(BaseFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object mapsObject) {
+        // Throws ClassCastException if the owner is not a MapListFragment or the emitted value is
+        // not a List.
+        MapListFragment owner = (MapListFragment) this.owner;
+        List maps = (List) mapsObject;
+        MapListViewModel viewModel = owner.getViewModel();
+        viewModel.maps.j(maps);
+    }
+}

@@ -1,0 +1,117 @@
+package app.mapdetail
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.map.repo.MapRepo
+import app.map.repo.RemoteConfigValues
+import app.map.repo.StartupStore
+import app.map.usecase.CancelDownloadUseCase
+import app.map.usecase.DownloadMapUseCase
+import app.map.usecase.InstallMapUseCase
+import app.map.usecase.ObserveMapUseCase
+import app.map.usecase.ObserveMapsUseCase
+import app.model.MapModel
+import app.prefs.OnceSharedPreferences
+import billing.BillingRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import util.live.ObservableLiveData
+
+class MapDetailViewModel(
+    mapId: String,
+    val observeMapUseCase: ObserveMapsUseCase,
+    val downloadMapUseCase: DownloadMapUseCase,
+    val cancelDownloadUseCase: CancelDownloadUseCase,
+    val installMapUseCase: InstallMapUseCase,
+    val updateMapUseCase: ObserveMapUseCase,
+    val marketingRepo: StartupStore,
+    val remoteConfigRepo: RemoteConfigValues,
+    val onceSharedPreferences: OnceSharedPreferences,
+    val billingRepository: BillingRepository,
+    val mapRepo : MapRepo
+
+) : BaseViewModel() {
+
+    val mapState = MutableLiveData<MapModel>()
+
+    var downloadStartedAt: Long? = null
+    var pendingReward: Boolean = false
+    val adDecisionFlow: ObservableLiveData<Boolean> = ObservableLiveData()
+    val adDecisionFallbackFlow: ObservableLiveData<Boolean> = ObservableLiveData()
+    val disabledMapFlow: ObservableLiveData<MapModel> = ObservableLiveData()
+    val enabledMapFlow: ObservableLiveData<MapModel> = ObservableLiveData()
+    val rewardedAdFlow: ObservableLiveData<Unit> = ObservableLiveData()
+    /**
+     * Holds no value until the premium sku details emit; true needs that value to be true and IAP
+     * not disabled remotely.
+     */
+    val showAdsLive: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        val showAds = billingRepository.getSkuDetails("premium").asLiveData()
+        addSource(showAds) { value = it && !remoteConfigRepo.isIapDisabled() }
+    }
+    val messageFlow: ObservableLiveData<String> = ObservableLiveData()
+    val navigationFlow: ObservableLiveData<Unit> = ObservableLiveData()
+
+    init {
+        // Both observers run in viewModelScope, so they stop when this view model is cleared.
+        viewModelScope.launch { observeMap(mapId) }
+        viewModelScope.launch { observePurchasedMaps() }
+    }
+
+    private suspend fun observeMap(mapId: String) {
+        observeMapUseCase.invoke(mapId).flowOn(Dispatchers.Default).collect {
+            // Only the first model of each emission is kept; an empty result throws.
+            val newMapModel = it.first()
+            mapState.value = newMapModel
+        }
+    }
+
+    private suspend fun observePurchasedMaps() {
+    }
+
+    /**
+     * False with no loaded map, for maps needing no purchase, and for maps already purchased.
+     * Otherwise the first "map" sku details value decides, and an empty flow counts as false.
+     */
+    suspend fun isAllowedToDownload(): Boolean {
+        val myMap = mapState.value ?: return false
+        if (!myMap.requiresPurchase(this.remoteConfigRepo.isFirebaseStorageEnabled(), this.mapRepo.getDownloadedMapCount())
+            || myMap.purchased == true
+        ) {
+            return false
+        }
+        return billingRepository.getSkuDetails("map").firstOrNull() == true
+    }
+
+    /**
+     * The rate check wins when both conditions hold. Sets at most one of the two flows and returns
+     * whether one was set.
+     */
+    fun emitAdDecision(def: Boolean): Boolean {
+        val result: Boolean
+        if (this.marketingRepo.shouldShowRate()) {
+            val liveData = this.adDecisionFlow
+            liveData.value = def
+            result = true
+        } else if (this.marketingRepo.isFirstOpen()) {
+            val liveData2 = this.adDecisionFallbackFlow
+            liveData2.value = def
+            result = true
+        } else {
+            result = false
+        }
+        return result
+
+    }
+
+    fun toggleFavorite() {
+        // The toggle runs in viewModelScope and is cancelled when this view model is cleared.
+        viewModelScope.launch { ToggleFavoriteCoroutine(this@MapDetailViewModel).run() }
+    }
+}

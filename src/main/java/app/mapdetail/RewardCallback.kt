@@ -1,0 +1,32 @@
+package app.mapdetail
+
+import ads.model.RewardItem
+import ads2.RewardedManager
+import android.content.Context
+import android.view.View
+import app.analytics.Analytics
+import app.model.MapModel
+
+internal class RewardCallback(
+    private val fragment: MapDetailFragment,
+    private val mapItem: MapModel,
+    private val view: View
+) : RewardedManager.RewardedCallback() {
+    /**
+     * The map is uninstalled whether the ad closes or fails, so the ad never blocks uninstalling.
+     */
+    override fun onAdClosed(reward: RewardItem) {
+        fragment.mapsViewModel.uninstallMap(mapItem)
+    }
+
+    override fun onRewardedFailed(error: String?) {
+        fragment.mapsViewModel.uninstallMap(mapItem)
+        // The logged message falls back to a fixed text when the ad reports no error.
+        val context: Context = view.context
+        Analytics.logEvent(
+            context,
+            "on_reward_error",
+            mapOf<String, String>("message" to (error ?: "Unknown error"))
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.mapdetail
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.util.ListUtils
+
+internal class ToolbarBackListener(
+    toolbar: Toolbar,
+    private val fragment: MapDetailFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Clicks stay off until ReenableClickAction runs 300 ms later, so repeat taps are ignored
+        // meanwhile.
+        view.isClickable = false
+        fragment.activity?.finish()
+        ListUtils.runDelayed(view, 300L, ReenableClickAction(view))
+    }
+
+    private inner class ReenableClickAction(private val view: View?) : () -> Unit {
+        override operator fun invoke() {
+            view?.isClickable = true
+        }
+    }
+}

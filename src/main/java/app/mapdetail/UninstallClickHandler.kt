@@ -1,0 +1,42 @@
+package app.mapdetail
+
+import app.ads2.AdManager
+import android.content.Context
+import android.view.View
+import app.analytics.Analytics
+import app.base.DialogHelper
+import maps.minecraft.pe.free.R
+
+internal class UninstallClickHandler(
+    private val fragment: MapDetailFragment
+) : (View) -> Unit {
+
+    override operator fun invoke(view: View) {
+        val context = fragment.requireContext()
+        // The shared AdManager is created on first use and reused afterwards.
+        if (AdManager.instance == null) {
+            AdManager.instance = AdManager(context)
+        }
+        val adManager = AdManager.instance!!
+        // The ad warning text appears only when the uninstall reward unit is enabled and remote
+        // config allows the alert.
+        val showRewardedAlert = adManager.isUnitEnabled("reward_uninstall") && !fragment.remoteConfigRepo.isRewardAlertDisabled()
+        DialogHelper.showConfirmDialog(
+            host = fragment,
+            titleRes = R.string.uninstall_confirmation_title,
+            messageRes = if (showRewardedAlert) R.string.uninstall_confirmation_message_with_ad else R.string.uninstall_confirmation_message,
+            positiveButtonTextRes = R.string.common_uninstall,
+            positiveAction = UninstallConfirmAction(fragment, view),
+            negativeButtonTextRes = R.string.common_cancel,
+            negativeAction = UninstallCancelAction(fragment)
+        )
+        // Logged as soon as the dialog is shown, before the user chooses; with no loaded map the
+        // parameters are null.
+        val context2: Context = fragment.requireContext()
+        val fileUri = fragment.viewModel.mapState.value?.getFileUri(fragment.sourcePage)?.apply {
+            put("screen", "detail")
+        }
+        Analytics.logEvent(context2, "click_map_uninstall", fileUri)
+    }
+
+}

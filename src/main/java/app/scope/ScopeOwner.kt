@@ -1,0 +1,10 @@
+package app.scope
+
+import fe.b_2
+
+/**
+ * One read-only property; implementers decide whether each read returns the same scope.
+ */
+interface ScopeOwner {
+    val scope: b_2
+}

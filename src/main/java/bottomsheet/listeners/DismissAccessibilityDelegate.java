@@ -1,0 +1,41 @@
+package bottomsheet.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import compat.AccessibilityDelegateCompat;
+
+import accessibility.AccessibilityNodeInfoCompat;
+
+public final class DismissAccessibilityDelegate extends AccessibilityDelegateCompat {
+    public final BottomSheetDialog dialog;
+
+    public DismissAccessibilityDelegate(BottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        // The base setup runs first, so the dismissable flag set below overrides it.
+        a.onInitializeAccessibilityNodeInfo(host, info.a);
+        if (dialog.i) {
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
+            info.a.setDismissable(true);
+        } else {
+            info.a.setDismissable(false);
+        }
+    }
+
+    @Override
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
+        // Dismiss is honoured only under the same dialog.i condition that advertises it; any other
+        // action falls through to the default handling.
+        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && dialog.i) {
+            dialog.cancel();
+            return true;
+        }
+        return super.performAccessibilityAction(host, action, args);
+    }
+}

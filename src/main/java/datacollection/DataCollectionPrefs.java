@@ -1,0 +1,57 @@
+package datacollection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import compat.ContextHelper;
+
+import settings.DataCollectionSettings;
+
+public final class DataCollectionPrefs {
+
+	public final Context context;
+
+	public final DataCollectionSettings settings;
+
+	public boolean dataCollectionEnabled;
+
+	public DataCollectionPrefs(Context context, String fbAppId, DataCollectionSettings settings) {
+		// On API 24 and above, context is replaced by ContextHelper's storage context, which is
+		// then used for both preferences and the package lookup.
+		if (Build.VERSION.SDK_INT >= 24) {
+			Object lock = ContextHelper.lock;
+			if (Build.VERSION.SDK_INT >= 24) {
+				context = ContextHelper.Api24.storageContext(context);
+			} else {
+				context = null;
+			}
+		}
+		this.context = context;
+		SharedPreferences settingsPrefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + fbAppId, 0);
+		this.settings = settings;
+		String KEY = "firebase_data_collection_default_enabled";
+		// Precedence is the stored preference, then the manifest meta-data flag, then true when
+		// neither is set or the package lookup fails.
+		boolean enabled = true;
+		if (settingsPrefs.contains(KEY)) {
+			enabled = settingsPrefs.getBoolean(KEY, true);
+		} else {
+			try {
+				PackageManager managerPref = context.getPackageManager();
+				if (managerPref != null) {
+					// 128 is PackageManager.GET_META_DATA, without which metaData would not be
+					// filled.
+					ApplicationInfo appInfo = managerPref.getApplicationInfo(context.getPackageName(), 128);
+					if (appInfo != null && appInfo.metaData != null && appInfo.metaData.containsKey(KEY)) {
+						enabled = appInfo.metaData.getBoolean(KEY);
+					}
+				}
+			} catch (PackageManager.NameNotFoundException unused) {
+			}
+		}
+		dataCollectionEnabled = enabled;
+	}
+}

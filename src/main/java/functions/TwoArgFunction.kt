@@ -1,0 +1,10 @@
+package functions
+
+import util.Lambda
+
+/**
+ * Two-argument callable that is also a Lambda of its result type, so it can be called as f(x, y).
+ */
+interface TwoArgFunction<P1, P2, R>:Lambda<R>{
+    operator fun invoke(arg1:P1, arg2:P2):R
+}

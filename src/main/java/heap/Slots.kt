@@ -1,0 +1,14 @@
+package heap
+
+import coroutines.ContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Both arrays have the given size and start with every entry null.
+ */
+class Slots(context: CoroutineContext, size: Int) {
+    val context: CoroutineContext = context
+    val values: Array<Any?> = arrayOfNulls(size)
+    val elements: Array<ContextElement<Any?>?> = arrayOfNulls<ContextElement<Any?>?>(size)
+    var index: Int = 0
+}

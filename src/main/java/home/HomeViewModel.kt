@@ -1,0 +1,96 @@
+package home
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.map.repo.RemoteConfigValues
+import app.map.repo.StartupStore
+import app.map.usecase.GetMapTypesUseCase
+import app.map.usecase.ObserveDownloadMapsUseCase
+import app.map.usecase.ObserveMapsUseCase
+import app.model.MapModel
+import app.ui.base.BaseViewModel
+import app.util.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import util.live.ObservableLiveData
+
+class HomeViewModel(
+    private val getMapTypesUseCase: GetMapTypesUseCase,
+    private val observeMapsUseCase: ObserveMapsUseCase,
+    private val observeDownloadMapsUseCase: ObserveDownloadMapsUseCase,
+    private val marketingRepo: StartupStore,
+    private val remoteConfigRepo: RemoteConfigValues,
+
+    ) : BaseViewModel() {
+
+    val selectedMapTypes = MutableLiveData<Set<String>>()
+    val mapTypes = MutableLiveData<List<MapModel>>()
+    val searchQuery = MutableLiveData<String?>()
+
+    val showAdEvent = ObservableLiveData<Unit>()
+    val rewardEvent = ObservableLiveData<Unit>()
+
+    val filteredMapTypes = MediatorLiveData<List<MapModel>>()
+
+    init {
+        // Lazy, so the store is read at most once. Both uses see the value from before
+        // markFirstOpenDone below.
+        val isFirstOpen by lazy { marketingRepo.isFirstOpen() }
+        // Welcome takes precedence, so init emits at most one of the two events.
+        if (remoteConfigRepo.isWelcomeEnabled() && marketingRepo.shouldShowWelcome()) {
+            rewardEvent.value = Unit
+        } else if (remoteConfigRepo.isRecommendationBottomSheetEnabled() && !isFirstOpen) {
+            // tắt welcome nhường chổ cho show ad khác
+            showAdEvent.value = Unit
+        }
+
+        if (isFirstOpen) {
+            marketingRepo.markFirstOpenDone()
+        }
+
+        // Either source changing recomputes the whole list from the current values of both.
+        filteredMapTypes.addSource(mapTypes) {
+            filteredMapTypes.value = getFilteredMapTypes()
+        }
+        filteredMapTypes.addSource(searchQuery) {
+            filteredMapTypes.value = getFilteredMapTypes()
+        }
+
+        viewModelScope.launch {
+            getMapTypesUseCase().flowOn(Dispatchers.IO)
+                .collect { resourceState ->
+                    if (resourceState is Resource.Success) {
+                        // Non-success states are ignored, so the last successful value stays
+                        // visible.
+                        selectedMapTypes.value = resourceState.data
+                    }
+                }
+        }
+
+        viewModelScope.launch {
+            observeMapsUseCase().flowOn(Dispatchers.IO)
+                .collect { resourceState ->
+                    if (resourceState is Resource.Success) {
+                        mapTypes.value = resourceState.data
+                    }
+                }
+        }
+
+        viewModelScope.launch {
+            observeDownloadMapsUseCase().flowOn(Dispatchers.IO)
+                .collect { }
+        }
+    }
+
+    fun getFilteredMapTypes(): List<MapModel> {
+        val data = mapTypes.value ?: emptyList()
+        // A null or blank query returns the full list unfiltered.
+        val query = searchQuery.value?.takeIf { it.isNotBlank() } ?: return data
+        // Case-insensitive substring match: query "sky" keeps "Skyblock". Maps with a null name
+        // never match.
+        return data.filter { it.name?.contains(query, ignoreCase = true) == true }
+    }
+}

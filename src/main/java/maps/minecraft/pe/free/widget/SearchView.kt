@@ -1,0 +1,59 @@
+package maps.minecraft.pe.free.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.binding.SearchBarBinding
+import widget.SearchTextWatcher
+import maps.minecraft.pe.free.R
+
+class SearchView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0, 0) {
+
+    private val binding: SearchBarBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context),
+        R.layout.search_view,
+        this,
+        true
+    )
+
+    private val editText get() = binding.editText
+    private val ivClear: AppCompatImageView get() = binding.ivClear
+
+    var onTextChanged: ((String) -> Unit)? = null
+
+    /**
+     * Setting text fires the attached text watcher just as typing does.
+     */
+    var text: String
+        get() = editText.text.toString()
+        set(value) = editText.setText(value)
+
+    init {
+        layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT)
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_20)
+        val verticalPadding = resources.getDimensionPixelSize(R.dimen.dp_10)
+        setPadding(
+            horizontalPadding,
+            verticalPadding,
+            horizontalPadding,
+            verticalPadding
+        )
+        setBackgroundResource(R.drawable.bg_search_view)
+
+        editText.addTextChangedListener(SearchTextWatcher(this))
+        ivClear.setOnClickListener {
+            // Clearing goes through setText, so watchers see the empty string.
+            editText.setText("")
+        }
+    }
+
+    private companion object {
+        /**
+         * Same value as ViewGroup.LayoutParams.MATCH_PARENT.
+         */
+        const val MATCH_PARENT = -1
+    }
+}

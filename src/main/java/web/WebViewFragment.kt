@@ -1,0 +1,85 @@
+package web
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import ads2.OpenAdManager
+import analytics.Analytics
+import app.binding.WebAdBinding
+import app.ui.configaccess.ConfigProvider
+import base.BaseFragment
+import base.BaseViewModel
+import com.applovin.exoplayer2.i.o_2
+import maps.minecraft.pe.free.R
+import params.ParameterList
+import support.Helpers
+import viewext.runDelayed
+import viewext.setSingleClickListener
+import viewmodel.ViewModelRef
+
+class WebViewFragment : BaseFragment() {
+    /**
+     * Initialised without locking, so first access must come from a single thread.
+     */
+    private val webViewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        Helpers.getViewModel(
+            this,
+            WebViewViewModel::class,
+            { ViewModelRef(viewModelStore, if (this is ConfigProvider) this else null) },
+            {
+                // A missing argument gives a null asset name, and then the view model loads
+                // nothing.
+                ParameterList.of(arguments?.getString("arg_asset_html_file_name"))
+            })
+    }
+    override val viewModel: BaseViewModel get() = webViewModel
+
+    class CloseClickListener(toolbar: Toolbar, val fragment: WebViewFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            // blocks repeated taps until the delayed reset below
+            view.isClickable = false
+            Analytics.logEvent(fragment.requireContext(), "click_guide_close", null)
+            fragment.activity?.onBackPressed()
+            // Taps on the close button work again after 300 ms.
+            view.runDelayed(300) { view?.isClickable = true }
+        }
+    }
+
+    companion object {
+        const val NONE = 0
+    }
+
+    override fun onViewCreated() {
+        with(binding as WebAdBinding) {
+            // When no ARG_TITLE argument is given, the toolbar keeps its layout title.
+            arguments?.getString("ARG_TITLE")?.let { toolbar.title = it }
+            toolbar.setNavigationOnClickListener(CloseClickListener(toolbar, this@WebViewFragment))
+
+            val activity = requireActivity()
+            val nativeAdContainer = nativeAdView
+            // The shared ad manager is created on first use and reused after that.
+            if (OpenAdManager.instance == null)
+                OpenAdManager.instance = OpenAdManager(activity)
+            OpenAdManager.instance!!.showNativeAd(
+                activity,
+                "native_guide",
+                nativeAdContainer
+            )
+            Analytics.logScreen(requireContext(), "view_guide")
+            Analytics.logEvent(requireContext(), "view_guide", null)
+
+            // Done and the toolbar close both go back, but each logs its own event.
+            btnDone.setSingleClickListener {
+                Analytics.logEvent(requireContext(), "click_guide_done", null)
+                this@WebViewFragment.activity?.onBackPressed()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
+        webViewModel.htmlText.observe(viewLifecycleOwner, o_2(this, 2))
+    }
+
+    override fun getLayoutId(): Int = R.layout.web_view_fragment
+}
