@@ -5,8 +5,8 @@ import application.BaseApplication
 import billing.BillingRepository
 import config.AppFlags
 import core.Logger
-import app.di2.AppModuleHolder
-import app.di2.CacheModuleHolder
+import app.di2.appModule
+import app.di2.cacheModule
 import di.CoreModuleHolder
 import di.DataModuleHolder
 import di.ServiceModuleHolder
@@ -146,8 +146,8 @@ class App : BaseApplication() {
         AppFlags.initialized = true
 
         com.google.gson.internal.f_2.g = AppConfiguration(
-            "prod" == "dev",
-            listOf("00000000-0000-0000-0000-000000000000"),
+            isDebug = "prod" == "dev",
+            testDeviceIds = listOf("00000000-0000-0000-0000-000000000000"),
         )
 
         // Koin starts after billing and analytics setup, as the last step of onCreate.
@@ -164,9 +164,9 @@ class App : BaseApplication() {
             CoreModuleHolder.coreModule,
             DataModuleHolder.dataModule,
             DataModuleHolder.repositoryModule,
-            AppModuleHolder.appModule,
+            appModule,
             ViewModelModuleHolder.viewModelModule,
-            CacheModuleHolder.cacheModule,
+            cacheModule,
             UiModuleHolder.uiModule,
             ServiceModuleHolder.serviceModule,
             BillingModuleHolder.billingModule,

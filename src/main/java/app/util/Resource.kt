@@ -1,0 +1,18 @@
+package app.util
+
+/**
+ * State of a piece of data that is being loaded: loading, loaded, or failed.
+ */
+sealed class Resource<out T> {
+    object Loading : Resource<Nothing>()
+
+    data class Success<out T>(val data: T) : Resource<T>()
+
+    data class Error(val throwable: Throwable?) : Resource<Nothing>()
+
+    /** Runs [block] with the data when this is a success. */
+    fun onSuccess(block: (T) -> Unit): Resource<T> {
+        if (this is Success) block(data)
+        return this
+    }
+}
