@@ -1,6 +1,6 @@
 package functions
 
-import util.Lambda
+import kotlin.Function as Lambda
 
 /**
  * Two-argument callable that is also a Lambda of its result type, so it can be called as f(x, y).

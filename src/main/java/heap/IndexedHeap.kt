@@ -12,7 +12,7 @@ open class IndexedHeap<T> where T : HeapNode, T : Comparable<T> {
     fun add(item: EventLoop.QueuedTask) {
         val itemHeap = item
         // The cast throws unless this heap is an EventLoop.TaskHeap.
-        itemHeap.setHeap(this as EventLoop.TaskHeap)
+        itemHeap.setHeap(EventLoop.TaskHeap::class.java.cast(this))
         var a = items as Array<HeapNode?>?
         if (a == null) {
             a = arrayOfNulls<HeapNode>(4)
@@ -25,7 +25,7 @@ open class IndexedHeap<T> where T : HeapNode, T : Comparable<T> {
         val i = _size
         _size = i + 1
         a[i] = item
-        item.index = i
+        item.setIndex(i)
         siftUp(i)
     }
 

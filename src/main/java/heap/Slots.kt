@@ -1,6 +1,6 @@
 package heap
 
-import coroutines.ContextElement
+import kotlinx.coroutines.ThreadContextElement as ContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -9,9 +9,9 @@ import org.koin.dsl.bind
 class AppModule(private val app: App) : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // The one app instance is served for both Context and Application.
-        module.single<Context> {
+        module.single<Application> {
             app
-        } bind Application::class
+        } bind Context::class
     }
 
 }

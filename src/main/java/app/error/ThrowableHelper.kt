@@ -1,7 +1,7 @@
 package app.error
 
-import ca.b_2
-import ca.c_2
+import kotlin.random.Random as c_2
+import kotlin.random.asKotlinRandom
 import java.lang.reflect.Method
 
 open class ThrowableHelper {
@@ -20,9 +20,9 @@ open class ThrowableHelper {
 
 
     /**
-     * Returns a new b_2 on each call.
+     * Returns a new random on each call.
      */
-    open fun createStrategy(): c_2 = b_2()
+    open fun createStrategy(): c_2 = java.util.Random().asKotlinRandom()
 
     object SuppressedMethodHolder{
         // Looked up once, on first use of the holder.

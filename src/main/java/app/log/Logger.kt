@@ -1,5 +1,7 @@
 package app.log
 
+import org.koin.core.logger.Level
+
 abstract class Logger(var level: Level) {
     fun debug(msg: String) = log(Level.DEBUG, msg)
 

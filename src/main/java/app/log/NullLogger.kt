@@ -1,5 +1,7 @@
 package app.log
 
+import org.koin.core.logger.Level
+
 /**
  * Logger that discards every message.
  */

@@ -1,6 +1,6 @@
 package app.scope
 
-import fe.b_2
+import org.koin.core.scope.Scope as b_2
 
 /**
  * One read-only property; implementers decide whether each read returns the same scope.

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.k0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerEntry<T : ViewModel>(
     val modelClass: Class<T>

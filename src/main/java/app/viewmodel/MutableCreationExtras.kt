@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
+
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class MutableCreationExtras(
     initialExtras: CreationExtras
@@ -7,5 +11,8 @@ class MutableCreationExtras(
         // Starts out holding every entry of initialExtras.
         map.putAll(initialExtras.map)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Key<T>): T? = map[key] as T?
 
 }

@@ -1,9 +1,9 @@
 package koin.scope
 
-import koin.container.Scope
-import koin.core.KoinInstance
-import koin.qualifier.Qualifier
-import koin.qualifier.StringQualifier
+import org.koin.core.Koin as KoinInstance
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 
@@ -19,8 +19,8 @@ class ScopeRegistry(_koin : KoinInstance) {
      * scopes must stay declared above this: property initializers run in order, and the root scope
      * adds its qualifier to scopes as it is built.
      */
-    val rootScope = Scope(rootQualifier, _koin ).apply {
-        scopes.add(this.qualifier)
+    val rootScope = Scope(rootQualifier, rootQualifier.value, true, _koin).apply {
+        scopes.add(this.scopeQualifier)
         val scope = this
         ConcurrentHashMap<Any, Any>().apply {
             put(scope.id, scope)

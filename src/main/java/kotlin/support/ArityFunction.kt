@@ -3,9 +3,9 @@ package kotlin.support
 /**
  * A function that knows how many parameters it takes.
  */
-interface ArityFunction<out R> : Function<R> {
+interface ArityFunction<out R> : kotlin.jvm.internal.FunctionBase<R> {
     /**
      * Number of parameters the function takes.
      */
-    val arity: Int
+    override val arity: Int
 }

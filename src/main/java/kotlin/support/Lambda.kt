@@ -1,6 +1,7 @@
 package kotlin.support
 
 import java.io.Serializable
+import kotlin.jvm.internal.Reflection as LambdaRenderer
 
 /**
  * Base class for lambdas with a fixed arity.

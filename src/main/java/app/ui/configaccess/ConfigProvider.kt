@@ -1,6 +1,7 @@
 package app.ui.configaccess
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.savedstate.SavedStateRegistry as Config
 
 /**
  * Exposes the current Config to code holding only this interface.
