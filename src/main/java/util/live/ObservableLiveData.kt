@@ -23,7 +23,7 @@ class ObservableLiveData<T> : MutableLiveData<T>() {
     /**
      * The flag must be set before super.setValue, because observers are notified during that call.
      */
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         hasValue.set(true)
         super.setValue(value)
     }

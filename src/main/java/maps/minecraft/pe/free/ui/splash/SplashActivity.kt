@@ -7,9 +7,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import analytics.Analytics
 import base.BaseActivity
 import maps.minecraft.pe.free.R
-import maps.minecraft.pe.free.ui.splash.ViewModelResolver
+import app.raltefen.FlowUtils as ViewModelResolver
 import app.splash.SplashViewModel
-import state.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import com.applovin.exoplayer2.a.z0_2
 import viewmodel.ViewModelRef
 
 @SuppressLint("CustomSplashScreen")
@@ -47,6 +48,9 @@ class SplashActivity : BaseActivity() {
                 }
             }
         }
+
+        // The same update starts the ad networks and the open-app ad.
+        viewModel.updates.observeForever(z0_2(this, 5))
 
         // The screen view and the event share the name "view_splash"; the event carries no
         // parameters.

@@ -1,0 +1,8 @@
+package app.main
+
+import base.BaseViewModel
+
+/**
+ * View model of the main screen host.
+ */
+class MainViewModel : BaseViewModel()
