@@ -94,7 +94,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                         );
                         // Only adns that AdapterInitManager allows to execute, and whose name is
                         // not SKIP_ADN_NAME, are asked for a token.
-                        if (AdapterInitManager.getInstance().canExecute(adnName)
+                        if (AdapterInitManager.getInstance().isAdapterReady(adnName)
                                 && !MediationLogger.SKIP_ADN_NAME.equals(adnName)) {
                             AdLoadConfig adLoadConfig = (AdLoadConfig) AdapterInitManager.getInstance()
                                     .getAdapters().get(adnName);
@@ -109,7 +109,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                 adapter.getBiddingToken(rtbConfiguration, new PAGMRtbCallback() {
                                     @Override
                                     public void onFailure(PAGErrorModel pagErrorModel) {
-                                        AdEventReporter.reportBiddingToken(adSlot, adnName, mediationConfig.getSlotId(),
+                                        AdEventReporter.reportBiddingToken(adSlot, adnName, mediationConfig.getAdnSlotId(),
                                                 SystemClock.elapsedRealtime() - startTime, false);
                                         // A failed token still counts down, so one failing adn
                                         // does not hold the wait until the timeout.
@@ -122,7 +122,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
 
                                     @Override
                                     public void onSuccess(String token) {
-                                        AdEventReporter.reportBiddingToken(adSlot, adnName, mediationConfig.getSlotId(),
+                                        AdEventReporter.reportBiddingToken(adSlot, adnName, mediationConfig.getAdnSlotId(),
                                                 SystemClock.elapsedRealtime() - startTime, true);
                                         JSONObject item = new JSONObject();
                                         try {
@@ -137,7 +137,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                             if (appConfig != null) {
                                                 item.put("app_id", appConfig.getAppId());
                                             }
-                                            item.put("slot_id", mediationConfig.getSlotId());
+                                            item.put("slot_id", mediationConfig.getAdnSlotId());
                                             item.put("token", token);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -159,7 +159,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                     new Object[]{"adnName[", adnName, "], ", adConfig.codeId, ", adnCanExecute = false, break"}
                             );
                             latch.countDown();
-                            break;
+                            continue;
                         }
                     }
                 }
@@ -221,7 +221,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                         LoadOptions options = new LoadOptions()
                                 .setBidding(true)
                                 .setPrice(-1L);
-                        callback.onFail(options);
+                        callback.onFailure(options);
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                             LoadOptions options = new LoadOptions()
                                     .setBidding(true)
                                     .setPrice(-1L);
-                            callback.onFail(options);
+                            callback.onFailure(options);
                             return;
                         }
                         // Only the first returned meta is used as the winning adn.
@@ -269,10 +269,10 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                             );
                             LoadOptions options = new LoadOptions()
                                     .setBidding(true);
-                            callback.onFail(options);
+                            callback.onFailure(options);
                             return;
                         }
-                        AdEventReporter.reportBiddingLoad(adSlot, meta1.getAdnName(), mediationConfig.getSlotId(),
+                        AdEventReporter.reportBiddingLoad(adSlot, meta1.getAdnName(), mediationConfig.getAdnSlotId(),
                                 meta1.getPrice(), SystemClock.elapsedRealtime() - startTime);
                         // The bid price and meta from the response are passed to the adapter load
                         // so the adn renders the winning bid.
@@ -283,7 +283,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                 .setAdMeta(meta1);
                         adapterManager.loadAd(builder, new AdResultCallback<BiddingResult>() {
                             @Override
-                            public void onFail(BiddingResult adnResult) {
+                            public void onFailure(BiddingResult adnResult) {
                                 // The round was already closed, so a late adapter result is
                                 // dropped without notifying the caller.
                                 if (biddingFinished) {
@@ -301,7 +301,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                 LoadOptions options = new LoadOptions()
                                         .setBidding(true)
                                         .setPrice(adnResult.getPrice());
-                                callback.onFail(options);
+                                callback.onFailure(options);
                             }
 
                             @Override
@@ -344,7 +344,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                                         AdSettings mediationConfig) {
         // The adn parameters from the config and the adapter extras for this slot are both passed
         // to the adapter's token request.
-        return new PAGMRtbConfiguration(context, BaseAdLoader.parseExtras(mediationConfig.getAdnParams()),
+        return new PAGMRtbConfiguration(context, BaseAdLoader.parseExtras(mediationConfig.getServerParams()),
                 BaseAdLoader.getAdapterExtras(adapter, adSlot));
     }
 }

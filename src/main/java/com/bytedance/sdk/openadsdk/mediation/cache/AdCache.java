@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.mediation.cache;
 import android.os.SystemClock;
 
 import com.bytedance.sdk.component.utils.Logger;
-import com.bytedance.sdk.openadsdk.mediation.common.MediationLogger;
+import com.bytedance.sdk.openadsdk.mediation.log.MediationLogger;
 import com.bytedance.sdk.openadsdk.mediation.request.BiddingResult;
 
 import java.util.Map;

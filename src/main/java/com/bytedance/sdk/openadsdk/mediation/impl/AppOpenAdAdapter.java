@@ -87,7 +87,7 @@ public class AppOpenAdAdapter extends PAGMAppOpenAd {
         appOpenRequest.setAdString(configuration.getBidResponse());
         adLoader.loadAd(slotId, appOpenRequest, new PAGAppOpenAdLoadListener() {
             @Override
-            public void onAdLoaded(Object openAd) {
+            public void onAdLoaded(PAGAppOpenAd openAd) {
                 onLoaded((PAGAppOpenAd)openAd);
             }
 

@@ -121,7 +121,7 @@ public class BannerAdAdapter extends PAGMBannerAd implements PAGBannerAdInteract
         final PAGBannerSize sourceSize = configuration.getPagBannerSize();
         PAGBannerAdLoadListener listener = new PAGBannerAdLoadListener() {
             @Override
-            public void onAdLoaded(Object bannerAd) {
+            public void onAdLoaded(PAGBannerAd bannerAd) {
                 onLoaded((PAGBannerAd)bannerAd);
             }
 

@@ -109,7 +109,7 @@ public class InterstitialAdAdapter extends PAGMInterstitialAd {
         String slotId = configuration.getServerParameters().getString("adn_slot_id");
         PAGInterstitialAdLoadListener interstitialAdLoaderListener = new PAGInterstitialAdLoadListener() {
             @Override
-            public void onAdLoaded(Object ad) {
+            public void onAdLoaded(PAGInterstitialAd ad) {
                 onLoaded((PAGInterstitialAd)ad);
             }
 

@@ -13,8 +13,8 @@ import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMAdapter;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMInitConfiguration;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMInitializationCompleteCallback;
-import com.bytedance.sdk.openadsdk.mediation.common.AdErrorCodes;
-import com.bytedance.sdk.openadsdk.mediation.common.MediationLogger;
+import com.bytedance.sdk.openadsdk.mediation.error.AdErrorCodes;
+import com.bytedance.sdk.openadsdk.mediation.log.MediationLogger;
 import com.bytedance.sdk.openadsdk.mediation.impl.PangleAdapter;
 import com.bytedance.sdk.openadsdk.mediation.report.AdEventReporter;
 import com.bytedance.sdk.openadsdk.mediation.request.AdLoadConfig;
@@ -118,7 +118,7 @@ public class AdapterInitManager {
                 new Object[]{"Get init Data Success, it: ", type});
             adapters.put(adnAppConfig.getAdnName(), new AdLoadConfig()
                 .setAdapter(adapter)
-                .setAdnConfig(adnAppConfig)
+                .setBidType(adnAppConfig)
                 .setRetryCount(2));
           } else {
             // Counted now because this entry has no adapter and will never report completion.
@@ -126,7 +126,7 @@ public class AdapterInitManager {
             Logger.log(MediationLogger.TAG, MediationLogger.INIT_TAG,
                 "Get the adapter fail!");
             adapters.put(adnAppConfig.getAdnName(), new AdLoadConfig()
-                .setAdnConfig(adnAppConfig)
+                .setBidType(adnAppConfig)
                 .setRetryCount(1)
                 .setPriority(72001)
                 .setPlacementId(AdErrorCodes.getMessage(72001)));

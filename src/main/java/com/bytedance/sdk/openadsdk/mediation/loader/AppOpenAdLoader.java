@@ -63,7 +63,7 @@ public class AppOpenAdLoader extends BaseAdLoader<PAGMAppOpenAdConfiguration> {
                         BiddingResult result = new BiddingResult(requestBuilder.getAdSlot(), requestBuilder.getNetworkConfig())
                                 .setAd(ad)
                                 .setRawPrice(requestBuilder.getRawPrice())
-                                .setBidInfo(requestBuilder.getBidInfo());
+                                .setAdModel(requestBuilder.getBidInfo());
                         postResult(callback,true, result);
                     }
 

@@ -65,7 +65,7 @@ public class BannerAdLoader extends BaseAdLoader<PAGMBannerAdConfiguration> {
                         BiddingResult result = new BiddingResult(requestBuilder.getAdSlot(), requestBuilder.getNetworkConfig())
                                 .setAd(ad)
                                 .setRawPrice(requestBuilder.getRawPrice())
-                                .setBidInfo(requestBuilder.getBidInfo());
+                                .setAdModel(requestBuilder.getBidInfo());
                         postResult(callback,true, result);
                     }
 

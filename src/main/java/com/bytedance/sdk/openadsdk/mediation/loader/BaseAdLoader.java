@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMAdConfiguration;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMAdapter;
-import com.bytedance.sdk.openadsdk.mediation.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.mediation.report.AdEventReporter;
 import com.bytedance.sdk.openadsdk.mediation.callback.AdResultCallback;
 import com.bytedance.sdk.openadsdk.mediation.request.BiddingResult;
 import com.bytedance.sdk.openadsdk.mediation.request.AdRequestBuilder;

@@ -62,7 +62,7 @@ public class InterstitialAdLoader extends BaseAdLoader<PAGMInterstitialAdConfigu
                         BiddingResult result = new BiddingResult(requestBuilder.getAdSlot(), requestBuilder.getNetworkConfig())
                                 .setAd(ad)
                                 .setRawPrice(requestBuilder.getRawPrice())
-                                .setBidInfo(requestBuilder.getBidInfo());
+                                .setAdModel(requestBuilder.getBidInfo());
                         postResult(callback,true, result);
                     }
 

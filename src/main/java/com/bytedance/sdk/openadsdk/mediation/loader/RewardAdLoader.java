@@ -59,7 +59,7 @@ public class RewardAdLoader extends BaseAdLoader<PAGMRewardAdConfiguration> {
                         BiddingResult result = new BiddingResult(requestBuilder.getAdSlot(), requestBuilder.getNetworkConfig())
                                 .setAd(ad)
                                 .setRawPrice(requestBuilder.getRawPrice())
-                                .setBidInfo(requestBuilder.getBidInfo());
+                                .setAdModel(requestBuilder.getBidInfo());
                         postResult(callback,true, result);
                     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.request;
 
-import com.bytedance.sdk.openadsdk.core.settings.AdnSettings.AdnAppConfig;
+import com.bytedance.sdk.openadsdk.core.settings.AdnInitSettings.AdnAppConfig;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMAdapter;
 
 /**

@@ -17,9 +17,9 @@ import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
  * <pre>{@code
  * AdRequestBuilder builder = new AdRequestBuilder(adSettings)
  *     .setContext(context)
- *     .setSlot(adSlot)
- *     .setAdModel(adMeta)
- *     .setBidResponse(bidResponse);
+ *     .setAdSlot(adSlot)
+ *     .setAdMeta(adMeta)
+ *     .setPrice(price);
  * }</pre>
  *
  * @see AdSettings 广告投放配置
@@ -39,7 +39,7 @@ public class AdRequestBuilder {
     private Context context;
 
     /**
-     * 竞价响应数据
+     * 原始出价
      */
     private String bidResponse;
 
@@ -78,11 +78,11 @@ public class AdRequestBuilder {
     }
 
     /**
-     * 获取竞价响应数据
+     * 获取原始出价
      *
-     * @return 竞价响应数据
+     * @return 原始出价
      */
-    public String getBidResponse() {
+    public String getRawPrice() {
         return bidResponse;
     }
 
@@ -91,7 +91,7 @@ public class AdRequestBuilder {
      *
      * @return 广告位配置
      */
-    public AdSlot getSlot() {
+    public AdSlot getAdSlot() {
         return slot;
     }
 
@@ -100,7 +100,7 @@ public class AdRequestBuilder {
      *
      * @return 广告元数据模型
      */
-    public AdMeta getAdModel() {
+    public AdMeta getBidInfo() {
         return adModel;
     }
 
@@ -109,18 +109,18 @@ public class AdRequestBuilder {
      *
      * @return 广告投放配置
      */
-    public AdSettings getSettings() {
+    public AdSettings getNetworkConfig() {
         return settings;
     }
 
     /**
-     * 设置竞价响应数据
+     * 设置原始出价
      *
-     * @param bidResponse 竞价响应数据
+     * @param bidResponse 原始出价
      * @return 构建器实例，支持链式调用
      */
-    public AdRequestBuilder setBidResponse(String bidResponse) {
-        // The bid response string is kept exactly as passed. Nothing in this builder parses or
+    public AdRequestBuilder setPrice(String bidResponse) {
+        // The price string is kept exactly as passed. Nothing in this builder parses or
         // validates it.
         this.bidResponse = bidResponse;
         return this;
@@ -132,7 +132,7 @@ public class AdRequestBuilder {
      * @param slot 广告位配置
      * @return 构建器实例，支持链式调用
      */
-    public AdRequestBuilder setSlot(AdSlot slot) {
+    public AdRequestBuilder setAdSlot(AdSlot slot) {
         this.slot = slot;
         return this;
     }
@@ -143,7 +143,7 @@ public class AdRequestBuilder {
      * @param adModel 广告元数据模型
      * @return 构建器实例，支持链式调用
      */
-    public AdRequestBuilder setAdModel(AdMeta adModel) {
+    public AdRequestBuilder setAdMeta(AdMeta adModel) {
         this.adModel = adModel;
         return this;
     }

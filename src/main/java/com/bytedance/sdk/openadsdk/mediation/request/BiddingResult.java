@@ -227,11 +227,11 @@ public class BiddingResult implements Comparable {
         //价格相同，根据投放配置排序
         if (a == 0) {
             //当前广告类型为 2
-            if (this.settings.getAdType() == 2) {
+            if (this.settings.getAdType() == 2 && that.settings.getAdType() != 2) {
                 // When prices tie, the settings of both results are read, so both must have
                 // non-null settings.
                 return -1;//则当前广告更优
-            } else if (that.settings.getAdType() == 2) {//that 的类型为 2
+            } else if (that.settings.getAdType() == 2 && this.settings.getAdType() != 2) {//that 的类型为 2
                 return 1;//则 that 更优
             } else {
                 //否则比较优先级数值

@@ -10,19 +10,24 @@ package com.bytedance.sdk.openadsdk.mediation.request;
  * <h3>使用示例：</h3>
  * <pre>{@code
  * LoadOptions options = new LoadOptions()
- *     .setEnabled(true)
- *     .setTimeoutMillis(5000)
+ *     .setBidding(true)
+ *     .setPrice(100)
+ *     .setExpireTime(5000)
  *     .setMaxRetry(3);
  * }</pre>
  */
 public class LoadOptions {
 
     /**
-     * 是否启用
+     * 是否为竞价结果
      */
     private boolean enabled = false;
     /**
-     * 加载超时时长，单位是毫秒
+     * 出价，无出价时为 -1
+     */
+    private long price = -1;
+    /**
+     * 广告有效时长，单位是毫秒
      */
     private long timeoutMillis;
 
@@ -32,23 +37,22 @@ public class LoadOptions {
     private int maxRetry;
 
     /**
-     * 设置是否启用
+     * 设置是否为竞价结果
      *
-     * @param enabled true表示启用，false表示禁用
+     * @param enabled true表示竞价结果
      * @return 当前实例，支持链式调用
      */
-    public LoadOptions setEnabled(boolean enabled) {
-        // Loading stays disabled until this is called with true.
+    public LoadOptions setBidding(boolean enabled) {
         this.enabled = enabled;
         return this;
     }
 
     /**
-     * 获取加载超时时长
+     * 获取广告有效时长
      *
-     * @return 超时时长（毫秒）
+     * @return 有效时长（毫秒）
      */
-    public long getTimeoutMillis() {
+    public long getExpireTime() {
         return timeoutMillis;
     }
 
@@ -62,12 +66,12 @@ public class LoadOptions {
     }
 
     /**
-     * 设置加载超时时长
+     * 设置广告有效时长
      *
-     * @param timeoutMillis 超时时长（毫秒）
+     * @param timeoutMillis 有效时长（毫秒）
      * @return 当前实例，支持链式调用
      */
-    public LoadOptions setTimeoutMillis(long timeoutMillis) {
+    public LoadOptions setExpireTime(long timeoutMillis) {
         // An unset timeout or retry count stays 0. Neither value is range-checked in this class.
         this.timeoutMillis = timeoutMillis;
         return this;
@@ -85,11 +89,31 @@ public class LoadOptions {
     }
 
     /**
-     * 获取是否启用
+     * 获取是否为竞价结果
      *
-     * @return true表示启用，false表示禁用
+     * @return true表示竞价结果
      */
-    public boolean isEnabled() {
+    public boolean isBidding() {
         return enabled;
+    }
+
+    /**
+     * 设置出价
+     *
+     * @param price 出价
+     * @return 当前实例，支持链式调用
+     */
+    public LoadOptions setPrice(long price) {
+        this.price = price;
+        return this;
+    }
+
+    /**
+     * 获取出价
+     *
+     * @return 出价，无出价时为 -1
+     */
+    public long getPrice() {
+        return price;
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.waterfall;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
 import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMAdConfiguration;
 import com.bytedance.sdk.openadsdk.mediation.cache.AdCache;
 import com.bytedance.sdk.openadsdk.mediation.callback.AdResultCallback;
-import com.bytedance.sdk.openadsdk.mediation.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.mediation.report.AdEventReporter;
 import com.bytedance.sdk.openadsdk.mediation.executor.AdExecutor;
 import com.bytedance.sdk.openadsdk.mediation.init.AdapterInitManager;
 import com.bytedance.sdk.openadsdk.mediation.loader.BaseAdLoader;
@@ -211,8 +211,8 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
         }
         AdRequestBuilder builder = new AdRequestBuilder(adSettings)
                 .setContext(context)
-                .setSlot(adSlot)
-                .setBidResponse(adSettings.getShowPrice());
+                .setAdSlot(adSlot)
+                .setPrice(adSettings.getShowPrice());
         adnLoader.loadAd(builder, new AdResultCallback() {
             @Override
             public void onSuccess(Object bidding) {

@@ -96,7 +96,7 @@ public class AppOpenAdWrapper extends PAGAppOpenAd {
         // Advance only when an entry is kept, because removal shifts later entries down. With [A,
         // B, C] and A unavailable, A is removed and index 0 is checked again, now holding B.
         while (i < sortedAds.size()) {
-            if (AdCache.getInstance().isUnavailable(sortedAds.get(i))) {
+            if (AdCache.getInstance().isExpired(sortedAds.get(i))) {
                 sortedAds.remove(sortedAds.get(i));
             } else {
                 i++;
@@ -107,13 +107,13 @@ public class AppOpenAdWrapper extends PAGAppOpenAd {
         if (sortedAds.size() == 0) {
             AdEventReporter.reportShowRequestError(result0, adLoader.getLoadInfo(), 71003);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowFailed(new PAGErrorModel(71003, AdErrorCodes.getMessage(71003)));
+                interactionWrapper.notifyAdShowFailed(new PAGErrorModel(71003, AdErrorCodes.getMessage(71003)));
             }
         } else {
             currentAd = sortedAds.get(0);
             adLoader.reportResults(true, 2, sortedAds);
             AdEventReporter.reportShowStart(currentAd);
-            AdCache.getInstance().markUsed(currentAd);
+            AdCache.getInstance().remove(currentAd);
             PAGMAppOpenAd ad = (PAGMAppOpenAd) currentAd.getAd();
             // currentAd and the callback are set before showAd so events raised while showing are
             // reported against this result.
@@ -127,7 +127,7 @@ public class AppOpenAdWrapper extends PAGAppOpenAd {
         public void onAdShowed() {
             AdEventReporter.reportShow(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowed();
+                interactionWrapper.notifyAdShowed();
             }
         }
 
@@ -135,7 +135,7 @@ public class AppOpenAdWrapper extends PAGAppOpenAd {
         public void onAdClicked() {
             AdEventReporter.reportClick(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyClicked();
+                interactionWrapper.notifyAdClicked();
             }
         }
 
@@ -143,7 +143,7 @@ public class AppOpenAdWrapper extends PAGAppOpenAd {
         public void onAdDismissed() {
             AdEventReporter.reportDismiss(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyDismissed();
+                interactionWrapper.notifyAdDismissed();
             }
         }
 
@@ -151,7 +151,7 @@ public class AppOpenAdWrapper extends PAGAppOpenAd {
         public void onAdShowFailed(PAGErrorModel error) {
             AdEventReporter.reportShowFailed(currentAd, error.getErrorCode(), error.getErrorMessage());
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowFailed(error);
+                interactionWrapper.notifyAdShowFailed(error);
             }
         }
     };

@@ -89,7 +89,7 @@ public class BannerAdWrapper extends PAGBannerAd {
         // Advance only when an entry is kept, because removal shifts later entries down. With [A,
         // B, C] and A unavailable, A is removed and index 0 is checked again, now holding B.
         while (i < sortedAds.size()) {
-            if (AdCache.getInstance().isUnavailable(sortedAds.get(i))) {
+            if (AdCache.getInstance().isExpired(sortedAds.get(i))) {
                 sortedAds.remove(sortedAds.get(i));
             } else {
                 i++;
@@ -100,13 +100,13 @@ public class BannerAdWrapper extends PAGBannerAd {
         if (sortedAds.size() == 0) {
             AdEventReporter.reportShowRequestError(result0, adLoader.getLoadInfo(), 71003);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowFailed(new PAGErrorModel(71003, AdErrorCodes.getMessage(71003)));
+                interactionWrapper.notifyAdShowFailed(new PAGErrorModel(71003, AdErrorCodes.getMessage(71003)));
             }
         } else {
             currentAd = sortedAds.get(0);
             adLoader.reportResults(true, 2, sortedAds);
             AdEventReporter.reportShowStart(currentAd);
-            AdCache.getInstance().markUsed(currentAd);
+            AdCache.getInstance().remove(currentAd);
             PAGMBannerAd ad = (PAGMBannerAd) currentAd.getAd();
             // The callback is attached before the adapter view is requested, so events from that
             // view are reported against currentAd.
@@ -148,7 +148,7 @@ public class BannerAdWrapper extends PAGBannerAd {
         public void onAdShowed() {
             AdEventReporter.reportShow(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowed();
+                interactionWrapper.notifyAdShowed();
             }
         }
 
@@ -156,7 +156,7 @@ public class BannerAdWrapper extends PAGBannerAd {
         public void onAdClicked() {
             AdEventReporter.reportClick(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyClicked();
+                interactionWrapper.notifyAdClicked();
             }
         }
 
@@ -164,7 +164,7 @@ public class BannerAdWrapper extends PAGBannerAd {
         public void onAdDismissed() {
             AdEventReporter.reportDismiss(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyDismissed();
+                interactionWrapper.notifyAdDismissed();
             }
         }
 
@@ -172,7 +172,7 @@ public class BannerAdWrapper extends PAGBannerAd {
         public void onAdShowFailed(PAGErrorModel error) {
             AdEventReporter.reportShowFailed(currentAd, error.getErrorCode(), error.getErrorMessage());
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowFailed(error);
+                interactionWrapper.notifyAdShowFailed(error);
             }
         }
     };

@@ -99,7 +99,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         // Advance only when an entry is kept, because removal shifts later entries down. With [A,
         // B, C] and A unavailable, A is removed and index 0 is checked again, now holding B.
         while (i < sortedAds.size()) {
-            if (AdCache.getInstance().isUnavailable(sortedAds.get(i))) {
+            if (AdCache.getInstance().isExpired(sortedAds.get(i))) {
                 sortedAds.remove(sortedAds.get(i));
             } else {
                 i++;
@@ -111,13 +111,13 @@ public class RewardedAdWrapper extends PAGRewardedAd {
             AdEventReporter.reportShowRequestError(result0, adLoader.getLoadInfo(), 71003);
 
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowFailed(AdErrorCodes.toErrorModel(71003));
+                interactionWrapper.notifyAdShowFailed(AdErrorCodes.buildError(71003));
             }
         } else {
             currentAd = sortedAds.get(0);
             adLoader.reportResults(true, 2, sortedAds);
             AdEventReporter.reportShowStart(currentAd);
-            AdCache.getInstance().markUsed(currentAd);
+            AdCache.getInstance().remove(currentAd);
             PAGMRewardAd ad = (PAGMRewardAd) currentAd.getAd();
             // currentAd and the callback are set before showAd so events raised while showing are
             // reported against this result.
@@ -135,7 +135,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         public void onAdShowed() {
             AdEventReporter.reportShow(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowed();
+                interactionWrapper.notifyAdShowed();
             }
         }
 
@@ -143,7 +143,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         public void onAdClicked() {
             AdEventReporter.reportClick(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyClicked();
+                interactionWrapper.notifyAdClicked();
             }
         }
 
@@ -151,7 +151,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         public void onAdDismissed() {
             AdEventReporter.reportDismiss(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyDismissed();
+                interactionWrapper.notifyAdDismissed();
             }
         }
 
@@ -159,7 +159,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         public void onAdShowFailed(PAGErrorModel error) {
             AdEventReporter.reportShowFailed(currentAd, error.getErrorCode(), error.getErrorMessage());
             if (interactionWrapper != null) {
-                interactionWrapper.notifyShowFailed(error);
+                interactionWrapper.notifyAdShowFailed(error);
             }
         }
 
@@ -167,7 +167,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         public void onUserEarnedReward(PAGRewardItem item) {
             AdEventReporter.reportReward(currentAd);
             if (interactionWrapper != null) {
-                interactionWrapper.notifyRewardEarned(item);
+                interactionWrapper.notifyUserEarnedReward(item);
             }
         }
 
@@ -176,7 +176,7 @@ public class RewardedAdWrapper extends PAGRewardedAd {
         @Override
         public void onUserEarnedRewardFail(PAGErrorModel error) {
             if (interactionWrapper != null) {
-                interactionWrapper.notifyRewardFailed(error);
+                interactionWrapper.notifyUserEarnedRewardFail(error);
             }
         }
     };
