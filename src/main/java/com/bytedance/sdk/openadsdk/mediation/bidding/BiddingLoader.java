@@ -156,7 +156,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                         } else {
                             Logger.log(MediationLogger.TAG,
                                     MediationLogger.LOG_KEY,
-                                    new Object[]{"adnName[", adnName, "], ", adConfig.codeId, ", adnCanExecute = false, break"}
+                                    new Object[]{"adnName[", adnName, "], ", adConfig.codeId, ", adnCanExecute = false, skip"}
                             );
                             latch.countDown();
                             continue;
