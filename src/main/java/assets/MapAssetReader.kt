@@ -1,6 +1,8 @@
 package assets
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
+import app.util.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -11,10 +13,10 @@ class MapAssetReader(
     data class Params(val fileName:String)
     data class Result(val text:String)
     /**
-     * Cold flow, so the repository is queried again on every collection, and it emits exactly one
-     * Result.
+     * Cold flow, so the repository is queried again on every collection, and it emits Loading and then
+     * one Result (or an Error).
      */
-    operator fun invoke(params:Params):Flow<Result> = flow {
+    operator fun invoke(params:Params):Flow<Resource<Result>> = flow {
         emit(Result(text = mapRepo.getMapFilePath(params.fileName)))
-    }
+    }.wrapFlow()
 }

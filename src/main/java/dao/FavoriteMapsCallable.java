@@ -1,6 +1,7 @@
 package dao;
 
-import a1.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -18,10 +19,10 @@ import app.model.MapModel;
 public final class FavoriteMapsCallable
   implements Callable
 {
-  public final z_2 statement;
+  public final RoomSQLiteQuery statement;
   public final MapDaoImpl dao;
   
-  public FavoriteMapsCallable(MapDaoImpl paramMapDaoImpl, z_2 paramRoomStatement)
+  public FavoriteMapsCallable(MapDaoImpl paramMapDaoImpl, RoomSQLiteQuery paramRoomStatement)
   {
     this.dao = paramMapDaoImpl;
     this.statement = paramRoomStatement;
@@ -30,27 +31,27 @@ public final class FavoriteMapsCallable
   @Override
   public Object call() throws Exception
   {
-    Cursor localCursor = this.dao.database.m(this.statement);
+    Cursor localCursor = this.dao.database.query(this.statement);
     ArrayList localArrayList;
     try
     {
       // Column indexes are resolved from names once, before the loop, so the column order of the
       // SELECT does not matter.
-      int j = c1.b_2.a(localCursor, "id");
-      int k = c1.b_2.a(localCursor, "cover_id");
-      int m = c1.b_2.a(localCursor, "description");
-      int i = c1.b_2.a(localCursor, "name");
-      int i1 = c1.b_2.a(localCursor, "size");
-      int i2 = c1.b_2.a(localCursor, "type");
-      int i3 = c1.b_2.a(localCursor, "version_name");
-      int i4 = c1.b_2.a(localCursor, "created_at");
-      int i5 = c1.b_2.a(localCursor, "is_purchased");
-      int i6 = c1.b_2.a(localCursor, "favorite_at");
-      int i7 = c1.b_2.a(localCursor, "download_id");
-      int i8 = c1.b_2.a(localCursor, "status");
-      int i9 = c1.b_2.a(localCursor, "total_bytes");
-      int i10 = c1.b_2.a(localCursor, "downloaded_bytes");
-      int i11 = c1.b_2.a(localCursor, "downloaded_at");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "id");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "cover_id");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "description");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "name");
+      int i1 = CursorUtil.getColumnIndexOrThrow(localCursor, "size");
+      int i2 = CursorUtil.getColumnIndexOrThrow(localCursor, "type");
+      int i3 = CursorUtil.getColumnIndexOrThrow(localCursor, "version_name");
+      int i4 = CursorUtil.getColumnIndexOrThrow(localCursor, "created_at");
+      int i5 = CursorUtil.getColumnIndexOrThrow(localCursor, "is_purchased");
+      int i6 = CursorUtil.getColumnIndexOrThrow(localCursor, "favorite_at");
+      int i7 = CursorUtil.getColumnIndexOrThrow(localCursor, "download_id");
+      int i8 = CursorUtil.getColumnIndexOrThrow(localCursor, "status");
+      int i9 = CursorUtil.getColumnIndexOrThrow(localCursor, "total_bytes");
+      int i10 = CursorUtil.getColumnIndexOrThrow(localCursor, "downloaded_bytes");
+      int i11 = CursorUtil.getColumnIndexOrThrow(localCursor, "downloaded_at");
       localArrayList = new ArrayList(localCursor.getCount());
       while (localCursor.moveToNext())
       {
@@ -92,6 +93,6 @@ public final class FavoriteMapsCallable
   public void finalize()
   {
     // The statement is released only when this callable is finalized.
-    this.statement.d();
+    this.statement.release();
   }
 }

@@ -1,6 +1,7 @@
 package dao;
 
-import a1.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -16,10 +17,10 @@ import app.model.MapModel;
 public final class MapCallable
   implements Callable
 {
-  public final z_2 statement;
+  public final RoomSQLiteQuery statement;
   public final MapDaoImpl dao;
   
-  public MapCallable(MapDaoImpl paramMapDaoImpl, z_2 paramRoomStatement)
+  public MapCallable(MapDaoImpl paramMapDaoImpl, RoomSQLiteQuery paramRoomStatement)
   {
     this.dao = paramMapDaoImpl;
     this.statement = paramRoomStatement;
@@ -28,27 +29,27 @@ public final class MapCallable
   @Override
   public Object call() throws Exception
   {
-    Cursor localCursor = this.dao.database.m(this.statement);
+    Cursor localCursor = this.dao.database.query(this.statement);
     Object localObject1;
     try
     {
       // Column indexes are resolved from names once, so the column order of the SELECT does not
       // matter.
-      int j = c1.b_2.a(localCursor, "id");
-      int k = c1.b_2.a(localCursor, "cover_id");
-      int m = c1.b_2.a(localCursor, "description");
-      int i = c1.b_2.a(localCursor, "name");
-      int i1 = c1.b_2.a(localCursor, "size");
-      int i2 = c1.b_2.a(localCursor, "type");
-      int i3 = c1.b_2.a(localCursor, "version_name");
-      int i4 = c1.b_2.a(localCursor, "created_at");
-      int i5 = c1.b_2.a(localCursor, "is_purchased");
-      int i6 = c1.b_2.a(localCursor, "favorite_at");
-      int i7 = c1.b_2.a(localCursor, "download_id");
-      int i8 = c1.b_2.a(localCursor, "status");
-      int i9 = c1.b_2.a(localCursor, "total_bytes");
-      int i10 = c1.b_2.a(localCursor, "downloaded_bytes");
-      int i11 = c1.b_2.a(localCursor, "downloaded_at");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "id");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "cover_id");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "description");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "name");
+      int i1 = CursorUtil.getColumnIndexOrThrow(localCursor, "size");
+      int i2 = CursorUtil.getColumnIndexOrThrow(localCursor, "type");
+      int i3 = CursorUtil.getColumnIndexOrThrow(localCursor, "version_name");
+      int i4 = CursorUtil.getColumnIndexOrThrow(localCursor, "created_at");
+      int i5 = CursorUtil.getColumnIndexOrThrow(localCursor, "is_purchased");
+      int i6 = CursorUtil.getColumnIndexOrThrow(localCursor, "favorite_at");
+      int i7 = CursorUtil.getColumnIndexOrThrow(localCursor, "download_id");
+      int i8 = CursorUtil.getColumnIndexOrThrow(localCursor, "status");
+      int i9 = CursorUtil.getColumnIndexOrThrow(localCursor, "total_bytes");
+      int i10 = CursorUtil.getColumnIndexOrThrow(localCursor, "downloaded_bytes");
+      int i11 = CursorUtil.getColumnIndexOrThrow(localCursor, "downloaded_at");
       // Only the first row is read. With no row, the result stays null.
       boolean bool = localCursor.moveToFirst();
       DownloadInfo localDownloadInfo = null;
@@ -91,6 +92,6 @@ public final class MapCallable
   @Override
   public void finalize()
   {
-    this.statement.d();
+    this.statement.release();
   }
 }

@@ -1,6 +1,6 @@
 package dao;
 
-import a1.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 public final class MapTypesCallable
   implements Callable
 {
-  public final z_2 statement;
+  public final RoomSQLiteQuery statement;
   public final MapDaoImpl dao;
   
-  public MapTypesCallable(MapDaoImpl paramMapDaoImpl, z_2 paramRoomStatement)
+  public MapTypesCallable(MapDaoImpl paramMapDaoImpl, RoomSQLiteQuery paramRoomStatement)
   {
     this.dao = paramMapDaoImpl;
     this.statement = paramRoomStatement;
@@ -25,7 +25,7 @@ public final class MapTypesCallable
   @Override
   public Object call() throws Exception
   {
-    Cursor localCursor = this.dao.database.m(this.statement);
+    Cursor localCursor = this.dao.database.query(this.statement);
     try
     {
       ArrayList localArrayList = new ArrayList(localCursor.getCount());
@@ -43,7 +43,7 @@ public final class MapTypesCallable
       localCursor.close();
       // Unlike the other callables, this releases the statement after its first call, so a second
       // call would reuse a released statement.
-      this.statement.d();
+      this.statement.release();
     }
   }
 }

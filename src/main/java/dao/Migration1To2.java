@@ -1,11 +1,11 @@
 package dao;
 
-import b1.b_2;
+import androidx.room.migration.Migration;
 
-import f1.a_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration1To2
-  extends b_2
+  extends Migration
 {
   public Migration1To2()
   {
@@ -13,9 +13,9 @@ public final class Migration1To2
   }
   
   @Override
-  public void a(a_2 paramDatabase)
+  public void migrate(SupportSQLiteDatabase paramDatabase)
   {
     // Existing rows get NULL, which the readers map to a null purchase flag, not false.
-    paramDatabase.o("ALTER TABLE `maps` ADD COLUMN `is_purchased` INTEGER DEFAULT NULL");
+    paramDatabase.execSQL("ALTER TABLE `maps` ADD COLUMN `is_purchased` INTEGER DEFAULT NULL");
   }
 }

@@ -2,9 +2,12 @@ package storage;
 
 import android.net.Uri;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import preconditions.Checks;
 
-import androidx.activity.result.a_2;
+import app.raltefen.UrlPaths;
 
 public final class StorageReference implements Comparable {
     public final Uri uri;
@@ -15,6 +18,18 @@ public final class StorageReference implements Comparable {
         Checks.checkArgument(storage != null, "FirebaseApp cannot be null");
         this.uri = uri;
         this.app = storage;
+    }
+
+    /** A reference to the given path below this one. */
+    public StorageReference child(String path) {
+        return new StorageReference(this.uri.buildUpon().appendEncodedPath(UrlPaths.encode(path)).build(), this.app);
+    }
+
+    /** Resolves the object's download URL on a background thread. */
+    public Task<Uri> getDownloadUrl() {
+        TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
+        new Thread(new DownloadUrlTask(this, source)).start();
+        return source.getTask();
     }
 
     @Override
@@ -41,7 +56,7 @@ public final class StorageReference implements Comparable {
 
     @Override
     public final String toString() {
-        StringBuilder b = a_2.b("gs://");
+        StringBuilder b = new StringBuilder("gs://");
         b.append(this.uri.getAuthority());
         b.append(this.uri.getEncodedPath());
         return b.toString();

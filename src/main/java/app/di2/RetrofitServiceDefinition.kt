@@ -7,9 +7,10 @@ import retrofit2.Retrofit
 
 object RetrofitServiceDefinition : (Scope, ParametersHolder) -> UpdateApi {
     override fun invoke(p1: Scope, p2: ParametersHolder): UpdateApi {
-        // The base URL must end in '/' or Retrofit's build() rejects it.
+        // The base URL must end in '/' or Retrofit's build() rejects it. The system property
+        // maps.update.url overrides it.
         return p1.get<Retrofit.Builder>()
-            .baseUrl("https://service.example/data/")
+            .baseUrl(System.getProperty("maps.update.url", "https://service.example/data/"))
             .build()
             .create(UpdateApi::class.java)
     }

@@ -37,7 +37,8 @@ data class MapModel(
     val coverUrlMedium get() = "$IMGUR_BASE_URL${coverId}m.png"
     val coverUrlLarge get() = "$IMGUR_BASE_URL${coverId}l.png"
     val fileName get() = "maps/$id.mcworld"
-    val downloadUrl get() = "$MAP_BASE_URL$id.mcworld"
+    /** The host comes from the system property maps.files.url, else MAP_BASE_URL. */
+    val downloadUrl get() = "${System.getProperty("maps.files.url", MAP_BASE_URL)}$id.mcworld"
 
     fun buildQueryParams(page: String): HashMap<String, String> {
         return hashMapOf("page" to page, "type" to (type.orEmpty()), "id" to id, "name" to name.orEmpty())

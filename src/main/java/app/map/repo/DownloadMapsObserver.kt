@@ -32,7 +32,7 @@ class DownloadMapsObserver(private val repo: MapRepoImpl) {
                         val downloadInfo = info.takeIf { it.status != 16 }
                         // Every emission stores a copy of the map passed in, with only
                         // downloadInfo replaced.
-                        repo.mapDao.insertMaps(map.copy(downloadInfo = downloadInfo))
+                        repo.mapDao.insertAll(map.copy(downloadInfo = downloadInfo))
                     }
             }
         }

@@ -14,6 +14,7 @@ import app.download.UpdateApi
 import app.model.DownloadInfo
 import app.model.MapModel
 import app.model.MapsResponse
+import dao.MapDao
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withTimeout
 import maps.minecraft.pe.free.R
@@ -28,17 +30,17 @@ import java.util.LinkedHashSet
 
 class MapRepoImpl constructor(
     private val context: Context,
-    private val mapDao: MapDao,
-    private val mapDownloadService: DownloadSource,
+    val mapDao: MapDao,
+    val mapDownloadService: DownloadSource,
     private val mapApiService: UpdateApi,
     private val remoteConfigRepo: RemoteConfigValues
 ) : MapRepo {
 
     override fun observeMap(mapId: String): Flow<MapModel?> =
-        mapDao.observeMap(mapId).distinctUntilChanged()
+        mapDao.observeById(mapId).distinctUntilChanged()
 
     override fun observeMaps(): Flow<List<MapModel>> {
-        return mapDao.observeMaps()
+        return mapDao.observeAll()
             .map { maps -> maps.reversed().sortedByDescending { it.id.toLongOrNull() ?: 0L } }
             .distinctUntilChanged()
     }
@@ -46,17 +48,18 @@ class MapRepoImpl constructor(
     override val dataSource: Flow<List<MapModel>>
         get() = mapDao.observeAll().distinctUntilChanged()
             .onStart { synchronizeMaps() }
+            .onEach { DownloadMapsObserver(this)(it) }
 
     override suspend fun insertMap(mapModel: MapModel) {
         mapDao.insertAll(mapModel)
     }
 
     override fun getCachedMaps(): List<String> {
-        return remoteConfigRepo.premiumMaps().map { it.id }
+        return remoteConfigRepo.premiumMaps.map { it.id }
     }
 
     override suspend fun deleteMap(mapModel: MapModel) {
-        val file = mapModel.fileUri(context).toFile()
+        val file = mapModel.getFileUri(context).toFile()
         if (file.exists()) {
             file.delete()
         }
@@ -67,15 +70,15 @@ class MapRepoImpl constructor(
     override fun observeMapsByType(type: String): Flow<List<MapModel>> {
         val flow = when (type) {
             "Favorites" -> mapDao.observeFavorites()
-            "Installed" -> mapDao.observeInstalled()
-            else -> mapDao.observeByType()
+            "Installed" -> mapDao.observeDownloaded()
+            else -> mapDao.observeAll()
                 .map { maps -> maps.reversed().sortedByDescending { it.id.toLongOrNull() ?: 0L } }
         }
         return flow.distinctUntilChanged()
     }
 
     override suspend fun installMap(mapModel: MapModel): Boolean {
-        val file = mapModel.fileUri(context).toFile()
+        val file = mapModel.getFileUri(context).toFile()
         if (file.exists()) {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -94,7 +97,7 @@ class MapRepoImpl constructor(
     }
 
     override suspend fun synchronizeMaps() {
-        val localMaps = mapDao.observeMaps().first().takeIf { it.isNotEmpty() }
+        val localMaps = mapDao.observeAll().first().takeIf { it.isNotEmpty() }
         val apiMaps = localMaps?.let {
             try {
                 // Ask the API for maps newer than the highest known id
@@ -103,8 +106,7 @@ class MapRepoImpl constructor(
                     ?.toString()
                     ?: localMaps.lastOrNull()?.id
                     ?: "300"
-                withTimeout(10000L) { mapApiService.getMaps(lastId).maps }
-                    ?.map { it.copy(updatedAt = System.currentTimeMillis()) }
+                withTimeout(10000L) { mapApiService.getUpdates(lastId).maps }
             } catch (e: Throwable) {
                 // Any failure, including the 10-second timeout, counts as having no update.
                 null
@@ -122,14 +124,14 @@ class MapRepoImpl constructor(
                 // list is still stored.
                 maps.lastOrNull()?.id?.let { lastId ->
                     try {
-                        withTimeout(15000L) { mapApiService.getMaps(lastId).maps }
+                        withTimeout(15000L) { mapApiService.getUpdates(lastId).maps }
                             ?.takeIf { it.isNotEmpty() }
                             ?.let { maps.addAll(it) }
                     } catch (e: Throwable) {
                         // Keep the bundled maps when the update fails
                     }
                 }
-                maps.map { it.copy(updatedAt = System.currentTimeMillis()) }
+                maps
             }
         } ?: return
         mapDao.upsertAll(*maps.toTypedArray())
@@ -154,15 +156,15 @@ class MapRepoImpl constructor(
         for (i in 0 until 1) {
             set.add(result[i])
         }
-        val types = mapDao.types()
+        val types = mapDao.getDistinctTypes()
         for (type in types) {
-            set.addAll(type.split(","))
+            set.addAll(type?.split(",").orEmpty())
         }
         return set
     }
 
     override suspend fun downloadMap(mapModel: MapModel): Long {
-        val fileUri = if (remoteConfigRepo.useFirebaseStorage()) {
+        val fileUri = if (remoteConfigRepo.isFirebaseStorageEnabled) {
             // Turns the storage task callback into a suspend call. A failure is thrown to the
             // caller.
             suspendCoroutine<String> { c ->
@@ -202,21 +204,21 @@ class MapRepoImpl constructor(
             } catch (e: Exception) {
             }
         }
-        val uri = mapModel.fileUri(context)
+        val uri = mapModel.getFileUri(context)
         val file = uri.toFile().let { if (it.exists()) it else null }
         // Removes any earlier copy before the new download writes to the same uri.
         file?.delete()
-        val downloadId = mapDownloadService.enqueue(
+        val downloadId = mapDownloadService.enqueue2(
             uri,
             fileUri,
-            mapModel.size ?: ""
+            mapModel.name ?: ""
         )
         mapDao.insertAll(
             mapModel.copy(
                 downloadInfo = DownloadInfo(
                     downloadId = downloadId,
-                    state = 1,
-                    downloadProgress = 0L,
+                    status = 1,
+                    totalBytes = 0L,
                     downloadedBytes = 0L,
                     downloadedAt = mapModel.downloadInfo?.downloadedAt
                         ?: System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package app.map.repo
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.model.MapModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

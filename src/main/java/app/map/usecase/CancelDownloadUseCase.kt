@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
 import app.model.MapModel
 import kotlinx.coroutines.flow.flow
@@ -15,7 +16,7 @@ class CancelDownloadUseCase(
 
         // Unit is emitted only after the update returns, signalling completion.
         emit(Unit)
-    }
+    }.wrapFlow()
 
     data class Params(val map: MapModel)
 }

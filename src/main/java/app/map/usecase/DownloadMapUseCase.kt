@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
 import app.model.MapModel
 import kotlinx.coroutines.flow.flow
@@ -11,9 +12,9 @@ class DownloadMapUseCase(
     private val mapRepo: MapRepo,
 ) {
     operator fun invoke(params: Params) = flow {
-        // Cold flow: insertMap runs anew on every collection, not on invoke.
-        emit(mapRepo.insertMap(params.map))
-    }
+        // Cold flow: downloadMap runs anew on every collection, not on invoke.
+        emit(mapRepo.downloadMap(params.map))
+    }.wrapFlow()
 
     data class Params(val map: MapModel)
 }

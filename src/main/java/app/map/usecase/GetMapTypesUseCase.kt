@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
 import kotlinx.coroutines.flow.flow
 
@@ -10,7 +11,7 @@ class GetMapTypesUseCase(
     private val mapRepo: MapRepo,
 ) {
     operator fun invoke() = flow {
-        // Emits the downloaded ids as one value on each collection.
-        emit(mapRepo.getDownloadedIds())
-    }
+        // Emits the map types as one value on each collection.
+        emit(mapRepo.getMapTypes())
+    }.wrapFlow()
 }

@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
 import app.model.MapModel
 import kotlinx.coroutines.flow.flow
@@ -11,11 +12,11 @@ class InstallMapUseCase(
     private val mapRepo: MapRepo,
 ) {
     operator fun invoke(params: Params) = flow {
-        val isWaitForDownload = mapRepo.isDownloaded(params.map)
+        val isWaitForDownload = mapRepo.installMap(params.map)
         // Negated: a map not yet downloaded yields isWaitForDownload = true, a downloaded one
         // false.
         emit(Result(isWaitForDownload = !isWaitForDownload))
-    }
+    }.wrapFlow()
 
     data class Params(val map: MapModel)
     data class Result(val isWaitForDownload: Boolean)

@@ -12,5 +12,5 @@ class ObserveDownloadMapsUseCase(
     /**
      * Suspends while the data source is fetched, then wraps it via wrapFlow.
      */
-    suspend operator fun invoke() = mapRepo.getDataSource().wrapFlow()
+    suspend operator fun invoke() = mapRepo.dataSource.wrapFlow()
 }

@@ -6,14 +6,13 @@ import app.model.MapModel
 import kotlinx.coroutines.flow.flow
 
 /**
- * Gets single map as a flow
+ * Saves a map's state as a flow that emits once the map is stored
  */
 class ObserveMapUseCase(
     private val mapRepo: MapRepo,
 ) {
     fun observe(params: Params) = flow {
-        // Re-emits every value from observeMap; this flow ends when that source ends.
-        mapRepo.observeMap(params.map).collect { emit(it) }
+        emit(mapRepo.insertMap(params.map))
     }.wrapFlow()
 
     data class Params(val map: MapModel)

@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
 import kotlinx.coroutines.flow.flow
 
@@ -10,8 +11,8 @@ class SynchronizeMapsUseCase(
     private val mapRepo: MapRepo,
 ) {
     operator fun invoke() = flow {
-        // Only premium maps are fetched here; Unit follows once fetching returns.
-        mapRepo.fetchPremiumMaps()
+        // Unit follows once the synchronization returns.
+        mapRepo.synchronizeMaps()
         emit(Unit)
-    }
+    }.wrapFlow()
 }

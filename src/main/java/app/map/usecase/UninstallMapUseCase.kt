@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.flow.wrapFlow
 import app.map.repo.MapRepo
 import app.model.MapModel
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ class UninstallMapUseCase(
     operator fun invoke(params: Params) = flow {
         mapRepo.deleteMap(params.map)
         emit(Unit)
-    }
+    }.wrapFlow()
 
     data class Params(val map: MapModel)
 }

@@ -1,9 +1,9 @@
 package maps.minecraft.pe.free.data.source.local
 
-import core.BaseDatabase
+import androidx.room.RoomDatabase
 import dao.MapDao
 
-abstract class MapDatabase : BaseDatabase() {
+abstract class MapDatabase : RoomDatabase() {
 
     /**
      * This is the only DAO that this database exposes.

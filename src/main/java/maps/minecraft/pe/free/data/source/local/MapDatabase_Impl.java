@@ -6,7 +6,7 @@ import dao.MapDao;
 import dao.MapDaoImpl;
 import dao.Migration1To2;
 
-import database.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,17 +16,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class MapDatabase_Impl extends MapDatabase {
   public volatile MapDaoImpl _mapDao;
@@ -57,7 +57,7 @@ public final class MapDatabase_Impl extends MapDatabase {
       }
 
       @Override
-      public void c() {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (MapDatabase_Impl.this.mCallbacks != null) {
           int _size = MapDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -82,12 +82,12 @@ public final class MapDatabase_Impl extends MapDatabase {
       }
 
       @Override
-      public void e() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        // Runs before any migration in f() is applied.
+        // Runs before any migration in getAutoMigrations() is applied.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
@@ -96,21 +96,21 @@ public final class MapDatabase_Impl extends MapDatabase {
         // Must match the CREATE statement exactly. Only id is NOT NULL and part of the primary
         // key, at position 1. Every other column is nullable with no default.
         final HashMap<String, TableInfo.Column> _columnsMaps = new HashMap<String, TableInfo.Column>(15);
-        _columnsMaps.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
-        _columnsMaps.put("cover_id", new TableInfo.Column(0, "cover_id", "TEXT", null, false, 1));
-        _columnsMaps.put("description", new TableInfo.Column(0, "description", "TEXT", null, false, 1));
-        _columnsMaps.put("name", new TableInfo.Column(0, "name", "TEXT", null, false, 1));
-        _columnsMaps.put("size", new TableInfo.Column(0, "size", "TEXT", null, false, 1));
-        _columnsMaps.put("type", new TableInfo.Column(0, "type", "TEXT", null, false, 1));
-        _columnsMaps.put("version_name", new TableInfo.Column(0, "version_name", "TEXT", null, false, 1));
-        _columnsMaps.put("created_at", new TableInfo.Column(0, "created_at", "INTEGER", null, false, 1));
-        _columnsMaps.put("is_purchased", new TableInfo.Column(0, "is_purchased", "INTEGER", null, false, 1));
-        _columnsMaps.put("favorite_at", new TableInfo.Column(0, "favorite_at", "INTEGER", null, false, 1));
-        _columnsMaps.put("download_id", new TableInfo.Column(0, "download_id", "INTEGER", null, false, 1));
-        _columnsMaps.put("status", new TableInfo.Column(0, "status", "INTEGER", null, false, 1));
-        _columnsMaps.put("total_bytes", new TableInfo.Column(0, "total_bytes", "INTEGER", null, false, 1));
-        _columnsMaps.put("downloaded_bytes", new TableInfo.Column(0, "downloaded_bytes", "INTEGER", null, false, 1));
-        _columnsMaps.put("downloaded_at", new TableInfo.Column(0, "downloaded_at", "INTEGER", null, false, 1));
+        _columnsMaps.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("cover_id", new TableInfo.Column("cover_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("size", new TableInfo.Column("size", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("version_name", new TableInfo.Column("version_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("created_at", new TableInfo.Column("created_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("is_purchased", new TableInfo.Column("is_purchased", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("favorite_at", new TableInfo.Column("favorite_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("download_id", new TableInfo.Column("download_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("total_bytes", new TableInfo.Column("total_bytes", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("downloaded_bytes", new TableInfo.Column("downloaded_bytes", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMaps.put("downloaded_at", new TableInfo.Column("downloaded_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMaps = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMaps = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMaps = new TableInfo("maps", _columnsMaps, _foreignKeysMaps, _indicesMaps);
@@ -132,9 +132,22 @@ public final class MapDatabase_Impl extends MapDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `maps`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
@@ -160,7 +173,7 @@ public final class MapDatabase_Impl extends MapDatabase {
   }
 
   @Override
-  public final List<Migration> f() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The only upgrade path is from version 1 to version 2.
     final List<Migration> _migrations = Arrays.asList(new Migration[]{new Migration1To2()});
     return _migrations;
