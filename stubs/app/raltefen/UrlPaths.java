@@ -1,14 +1,13 @@
-// Stand-in for Firebase Storage's path encoder (firebase-storage is not served on Maven Central):
-// URL-encodes an object path, keeping its inner slashes and dropping leading ones.
+// Stand-in for Firebase Storage's object path helper (firebase-storage is not served on Maven
+// Central). Callers hand its result to Uri.Builder.appendPath, which does the percent-encoding
+// (slashes included), so it only drops the path's leading slashes.
 package app.raltefen;
-
-import android.net.Uri;
 
 public final class UrlPaths {
     private UrlPaths() {
     }
 
     public static String encode(String path) {
-        return Uri.encode(path.replaceFirst("^/+", ""), "/");
+        return path.replaceFirst("^/+", "");
     }
 }

@@ -22,7 +22,7 @@ public final class StorageReference implements Comparable {
 
     /** A reference to the given path below this one. */
     public StorageReference child(String path) {
-        return new StorageReference(this.uri.buildUpon().appendEncodedPath(UrlPaths.encode(path)).build(), this.app);
+        return new StorageReference(this.uri.buildUpon().appendEncodedPath(Uri.encode(UrlPaths.encode(path), "/")).build(), this.app);
     }
 
     /** Resolves the object's download URL on a background thread. */
