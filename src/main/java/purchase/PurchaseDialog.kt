@@ -9,15 +9,15 @@ import androidx.savedstate.SavedStateRegistryOwner
 import analytics.Analytics
 import billing.ui.BaseBindingFragment
 import databinding.DialogPurchaseBinding
-import injection.parametersOf
+import org.koin.core.parameter.parametersOf
 import mini.moon.iapv4.R
 import viewmodel.ViewModelRef
-import viewmodelext.getViewModel
+import app.raltefen.FlowUtils.Companion.getViewModel
 
 class PurchaseDialog : BaseBindingFragment<DialogPurchaseBinding>() {
 
     private val viewModel: PurchaseViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(PurchaseViewModel::class, {
+        getViewModel(this, PurchaseViewModel::class, {
             val storeOwner = this as ViewModelStoreOwner
             ViewModelRef(storeOwner.viewModelStore, this as? SavedStateRegistryOwner)
         }, {

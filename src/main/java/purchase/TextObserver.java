@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer;
 
 import billing.ui.BaseBindingFragment;
 
-import databinding.PurchaseDialogBinding;
+import databinding.DialogPurchaseBinding;
 
 /**
- * Writes each emitted string into the page indicator. The owner's binding must be a
- * PurchaseDialogBinding, or the cast throws.
+ * Writes each emitted string into the page indicator. The owner's binding is the
+ * purchase dialog's DialogPurchaseBinding.
  */
 public final class TextObserver implements Observer<String> {
 
@@ -20,9 +20,8 @@ public final class TextObserver implements Observer<String> {
 	@Override
 	public final void onChanged(String str) {
 		BaseBindingFragment fragment = this.owner;
-		int i = PurchaseDialog.INITIAL_INDEX;
-		ViewDataBinding dataBinding = fragment.binding;
-		TextView textView = ((PurchaseDialogBinding) dataBinding).txtPageIndicator;
+		ViewDataBinding dataBinding = fragment.getBinding();
+		TextView textView = ((DialogPurchaseBinding) dataBinding).txtPageIndicator;
 		textView.setText(str);
 	}
 

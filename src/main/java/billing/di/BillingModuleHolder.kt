@@ -1,7 +1,10 @@
 package billing.di
 
+import billing.BillingRepository
 import billing.ui.BillingViewModel
+import maps.minecraft.pe.free.App
 import mini.moon.iapv4.BillingDataSource
+import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import purchase.PurchaseViewModel
@@ -14,6 +17,9 @@ import store.StoreViewModel
  */
 object BillingModuleHolder {
     val billingModule = module {
+        // Built once by the App, before Koin starts.
+        single<BillingDataSource> { (androidApplication() as App).billing.dataSource }
+        single<BillingRepository> { (androidApplication() as App).billing.repository }
         // The caller must pass productId as a parameter when resolving this.
         viewModel { (productId: String) ->
             PurchaseViewModel(

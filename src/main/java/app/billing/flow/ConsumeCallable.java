@@ -39,7 +39,7 @@ public final class ConsumeCallable implements Callable {
         }catch(Exception e) {
             int logLevel = BillingLogs.logLevel;
             int logcat = Log.isLoggable("BillingClient", 5) ? 1 : 0;
-            client.f.report(s0_2.m(28, 3, com.android.billingclient.api.f_2.j));
+            client.f.logEvent(s0_2.m(28, 3, com.android.billingclient.api.f_2.j));
             ((BillingResultHandler) resultListener).onResult(com.android.billingclient.api.f_2.j);
             return null;
         }

@@ -63,13 +63,13 @@ public final class ConsumePurchaseCallable implements Callable {
                 ((ConsumeResponseHandler) consumeListener).onConsumeResponse(billingResult, purchaseToken);
             }else {
                 int logcat = Log.isLoggable("BillingClient", 5) ? 1 : 0;
-                client.f.report(s0_2.m(23, 4, billingResult));
+                client.f.logEvent(s0_2.m(23, 4, billingResult));
                 ((ConsumeResponseHandler) consumeListener).onConsumeResponse(billingResult, purchaseToken);
             }
         }catch(Exception e) {
             int logLevel = BillingLogs.logLevel;
             int logcat2 = Log.isLoggable("BillingClient", 5) ? 1 : 0;
-            client.f.report(s0_2.m(29, 4, com.android.billingclient.api.f_2.j));
+            client.f.logEvent(s0_2.m(29, 4, com.android.billingclient.api.f_2.j));
             ((ConsumeResponseHandler) consumeListener).onConsumeResponse(com.android.billingclient.api.f_2.j, purchaseToken);
         }
         // The outcome reaches callers only through the listener, never through this return value.

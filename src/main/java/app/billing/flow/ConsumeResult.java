@@ -2,7 +2,7 @@ package app.billing.flow;
 
 import androidx.annotation.RecentlyNonNull;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of billing result and token. Equality and hash both cover both fields.
@@ -13,7 +13,7 @@ public final class ConsumeResult {
 
     public ConsumeResult(@RecentlyNonNull com.android.billingclient.api.c_2 billingResult, String purchaseToken) {
         // billingResult must be non-null. purchaseToken may be null.
-        NullChecks.requireNonNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         this.purchaseToken = purchaseToken;
     }
@@ -27,11 +27,11 @@ public final class ConsumeResult {
             return false;
         }
 
-        if(!NullChecks.areEqual(this.billingResult, ((ConsumeResult)other).billingResult)) {
+        if(!Intrinsics.areEqual(this.billingResult, ((ConsumeResult)other).billingResult)) {
             return false;
         }
 
-        if(!NullChecks.areEqual(this.purchaseToken, ((ConsumeResult)other).purchaseToken)) {
+        if(!Intrinsics.areEqual(this.purchaseToken, ((ConsumeResult)other).purchaseToken)) {
             return false;
         }
 

@@ -70,7 +70,7 @@ public final class LifecycleDispatchRunnable implements Runnable {
             com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2)this.target;
             ConsumeListener consumeListener = (ConsumeListener)this.payload;
             ConsumeParams consumeParams = (ConsumeParams)this.extra;
-            client.f.report(s0_2.m(24, 4, com.android.billingclient.api.f_2.k));
+            client.f.logEvent(s0_2.m(24, 4, com.android.billingclient.api.f_2.k));
             String purchaseToken = consumeParams.purchaseToken;
             ((ConsumeResponseHandler)consumeListener).onConsumeResponse(com.android.billingclient.api.f_2.k, purchaseToken);
         }

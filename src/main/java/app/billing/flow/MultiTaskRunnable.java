@@ -70,7 +70,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 0: {
                 com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2)this.target;
                 BillingResultListener resultListener = (BillingResultListener)this.payload;
-                client.f.report(s0_2.m(24, 9, com.android.billingclient.api.f_2.k));
+                client.f.logEvent(s0_2.m(24, 9, com.android.billingclient.api.f_2.k));
                 ListFactory factory = ListBase.FACTORY;
                 FixedList emptyList = FixedList.EMPTY;
                 ((PurchasesResultListener)resultListener).onPurchasesResult(com.android.billingclient.api.f_2.k, emptyList);

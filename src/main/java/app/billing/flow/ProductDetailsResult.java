@@ -2,7 +2,7 @@ package app.billing.flow;
 
 import androidx.annotation.RecentlyNonNull;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class ProductDetailsResult {
 
     public ProductDetailsResult(@RecentlyNonNull com.android.billingclient.api.c_2 billingResult, ArrayList productDetailsList) {
         // billingResult must be non-null. The list may be null and is stored as passed.
-        NullChecks.requireNonNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         this.productDetailsList = productDetailsList;
     }
@@ -31,11 +31,11 @@ public final class ProductDetailsResult {
             return false;
         }
 
-        if(!NullChecks.areEqual(this.billingResult, ((ProductDetailsResult)other).billingResult)) {
+        if(!Intrinsics.areEqual(this.billingResult, ((ProductDetailsResult)other).billingResult)) {
             return false;
         }
 
-        if(!NullChecks.areEqual(this.productDetailsList, ((ProductDetailsResult)other).productDetailsList)) {
+        if(!Intrinsics.areEqual(this.productDetailsList, ((ProductDetailsResult)other).productDetailsList)) {
             return false;
         }
 

@@ -7,6 +7,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a billing result with its purchases. Equality and hash cover both fields, so the two stay
  * consistent.
@@ -18,8 +20,8 @@ public final class PurchasesResult {
     public final List purchasesList;
 
     public PurchasesResult(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<? extends Purchase> purchasesList) {
-        ba.i_2.f(billingResult, "billingResult");
-        ba.i_2.f(purchasesList, "purchasesList");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         this.billingResult = billingResult;
         this.purchasesList = purchasesList;
     }
@@ -32,7 +34,7 @@ public final class PurchasesResult {
             return false;
         }
         PurchasesResult purchasesResult = (PurchasesResult) obj;
-        return ba.i_2.a(this.billingResult, purchasesResult.billingResult) && ba.i_2.a(this.purchasesList, purchasesResult.purchasesList);
+        return Intrinsics.areEqual(this.billingResult, purchasesResult.billingResult) && Intrinsics.areEqual(this.purchasesList, purchasesResult.purchasesList);
     }
 
     public final int hashCode() {

@@ -1,11 +1,10 @@
 package app.billing.flow;
 
-import checks.NullChecks;
-
 import com.android.billingclient.api.Purchase;
 
-import deferred.CompletableResult;
-import deferred.CompletableResultImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CompletableDeferred;
 
 import java.util.List;
 
@@ -14,9 +13,9 @@ import java.util.List;
  * await.
  */
 public final class PurchasesResultListener implements BillingResultListener {
-    public final CompletableResult<PurchasesResult> resultFlow;
+    public final CompletableDeferred<PurchasesResult> resultFlow;
 
-    public PurchasesResultListener(CompletableResultImpl<PurchasesResult> resultFlow) {
+    public PurchasesResultListener(CompletableDeferred<PurchasesResult> resultFlow) {
         this.resultFlow = resultFlow;
     }
 
@@ -24,8 +23,8 @@ public final class PurchasesResultListener implements BillingResultListener {
     public final void onPurchasesResult(com.android.billingclient.api.c_2 billingResult, List<Purchase> purchases) {
         // Both arguments must be non-null. They are stored unchanged in the completed
         // PurchasesResult.
-        NullChecks.requireNonNullArgument(billingResult, "billingResult");
-        NullChecks.requireNonNullArgument(purchases, "purchases");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(purchases, "purchases");
         com.android.billingclient.api.c_2 result = billingResult;
         java.util.List<Purchase> purchases2 = purchases;
         this.resultFlow.complete(new PurchasesResult(result, purchases2));

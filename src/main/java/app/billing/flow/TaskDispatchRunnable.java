@@ -43,7 +43,7 @@ public final class TaskDispatchRunnable implements Runnable {
         }else {
             com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2)this.target;
             ConsumeResultListener resultListener = (ConsumeResultListener)this.payload;
-            client.f.report(s0_2.m(24, 3, com.android.billingclient.api.f_2.k));
+            client.f.logEvent(s0_2.m(24, 3, com.android.billingclient.api.f_2.k));
             ((BillingResultHandler)resultListener).onResult(com.android.billingclient.api.f_2.k);
         }
     }

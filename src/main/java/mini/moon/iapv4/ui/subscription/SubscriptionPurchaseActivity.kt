@@ -13,34 +13,34 @@ import base.BaseActivity
 import billing.ui.BillingViewModel
 import binding.SubscriptionPurchaseBinding
 import config.PurchaseConfigParser
-import injection.StoreHolder
-import injection.ViewModelResolver
+import viewmodel.ViewModelRef
+import app.raltefen.FlowUtils.Companion.getViewModel
 import mini.moon.iapv4.R
 import purchase.PlanClickListener
-import purchase.PurchaseViewModel
+import store.StoreViewModel
 import purchase.RestoreClickListener
 import purchase.SubscribeClickListener
 import shared.ActivityObserver
-import state.RegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 class SubscriptionPurchaseActivity : BaseActivity() {
 
     private lateinit var viewBinding: SubscriptionPurchaseBinding
 
     private lateinit var unlockFeatureAdapter: FeatureUnlockAdapter
-    private lateinit var planPurchaseAdapter: PurchasePlanAdapter
+    lateinit var planPurchaseAdapter: PurchasePlanAdapter
 
     // view models are resolved on first use, with this activity as their store owner
-    private val purchaseViewModel: PurchaseViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val purchaseViewModel: StoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The purchase config is parsed from the "key_config" extra of the launching intent.
-        ViewModelResolver.resolve(
+        getViewModel(
             this,
-            PurchaseViewModel::class,
+            StoreViewModel::class,
             {
                 // This activity must be a ViewModelStoreOwner; the registry owner is optional and
                 // is passed as null when absent.
                 val storeOwner = this as ViewModelStoreOwner
-                StoreHolder(storeOwner.viewModelStore, this as? RegistryOwner)
+                ViewModelRef(storeOwner.viewModelStore, this as? SavedStateRegistryOwner)
             },
             { PurchaseConfigParser.parse(intent.getParcelableExtra<Parcelable>("key_config")) }
         )
@@ -48,12 +48,12 @@ class SubscriptionPurchaseActivity : BaseActivity() {
 
     private val billingViewModel: BillingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved the same way as the purchase view model, but with no config factory.
-        ViewModelResolver.resolve(
+        getViewModel(
             this,
             BillingViewModel::class,
             {
                 val storeOwner = this as ViewModelStoreOwner
-                StoreHolder(storeOwner.viewModelStore, this as? RegistryOwner)
+                ViewModelRef(storeOwner.viewModelStore, this as? SavedStateRegistryOwner)
             },
             null
         )
@@ -99,7 +99,7 @@ class SubscriptionPurchaseActivity : BaseActivity() {
             if (purchaseViewModel.config.plans.size <= 3) purchaseViewModel.config.plans.size else 3
         )
         viewBinding.rvPlans.adapter = planPurchaseAdapter
-        viewBinding.rvPlans.g(
+        viewBinding.rvPlans.addItemDecoration(
             SpaceItemDecoration(
                 resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._5sdp)
             )
@@ -110,7 +110,7 @@ class SubscriptionPurchaseActivity : BaseActivity() {
         viewBinding.btnRestore.setOnClickListener(RestoreClickListener(this))
 
         //observer purchase success
-        billingViewModel.purchaseSuccess.e(
+        billingViewModel.purchaseSuccess.observe(
             this@SubscriptionPurchaseActivity,
             ActivityObserver(this, 3)
         )

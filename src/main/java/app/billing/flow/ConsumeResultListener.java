@@ -1,0 +1,7 @@
+package app.billing.flow;
+
+/**
+ * Listener type of an acknowledge request; its callback is in BillingResultHandler.
+ */
+public interface ConsumeResultListener {
+}

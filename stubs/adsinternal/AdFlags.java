@@ -1,0 +1,6 @@
+/* Stand-in for a renamed Google Mobile Ads internal, which the copied code in app/billing/flow is written against. */
+package adsinternal;
+
+public final class AdFlags {
+    public static final AdFlag VIDEO_METADATA_ENABLED = new AdFlag();
+}
