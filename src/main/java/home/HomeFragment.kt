@@ -1,35 +1,37 @@
 package home
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import ads2.OpenAdManager
 import app.ads.AdHelper
-import app.analytics.Analytics
+import analytics.Analytics
+import app.maplist.MapListFragment
 import app.analytics.EventName
-import app.ui.base.BaseFragment
-import app.ui.base.BaseViewModel
+import app.binding.MainBinding
+import base.BaseFragment
+import base.BaseViewModel
 import app.ui.ext.setSingleClickListener
 import maps.minecraft.pe.free.R
-import maps.minecraft.pe.free.databinding.HomeFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeFragment : BaseFragment<HomeFragmentBinding>() {
+class HomeFragment : BaseFragment<MainBinding, HomeViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: HomeViewModel by viewModel()
+    override val viewModel: HomeViewModel by viewModel()
 
-    override fun getLayoutResId() = R.layout.home_fragment
+    override fun getLayoutId() = R.layout.home_fragment
 
-    override fun createViewModel(): BaseViewModel {
+    fun createViewModel(): BaseViewModel {
         return viewModel
     }
 
     override fun setupViews() {
         binding!!.apply {
-            searchView.setOnTextChanged { text ->
+            searchView.onTextChanged = { text ->
                 val trimmed = text.trim().toString()
                 // Writes only when the trimmed text differs, so whitespace-only edits don't re-run
                 // the filter through the searchQuery source.
@@ -115,7 +117,15 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         with(viewModel) {
-            selectedMapTypes.observe(viewLifecycleOwner) {
+            selectedMapTypes.observe(viewLifecycleOwner) { types ->
+                // One map list page per tab: the stored types ("All Maps" first), then the lists
+                // MapsChangedCoroutine filters by name.
+                val pagerAdapter = HomePagerAdapter(childFragmentManager)
+                (types + listOf("Installed", "Favorites", "New")).forEach { type ->
+                    pagerAdapter.tabs.add(type to MapListFragment().apply { arguments = bundleOf("arg_map_type" to type) })
+                }
+                binding.viewPager.adapter = pagerAdapter
+                binding.tabLayout.setupWithViewPager(binding.viewPager)
             }
             rewardEvent.observe(
                 viewLifecycleOwner,

@@ -9,8 +9,8 @@ import app.map.usecase.GetMapTypesUseCase
 import app.map.usecase.ObserveDownloadMapsUseCase
 import app.map.usecase.ObserveMapsUseCase
 import app.model.MapModel
-import app.ui.base.BaseViewModel
 import app.util.Resource
+import base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
@@ -38,11 +38,11 @@ class HomeViewModel(
     init {
         // Lazy, so the store is read at most once. Both uses see the value from before
         // markFirstOpenDone below.
-        val isFirstOpen by lazy { marketingRepo.isFirstOpen() }
+        val isFirstOpen by lazy { marketingRepo.isFirstOpen }
         // Welcome takes precedence, so init emits at most one of the two events.
-        if (remoteConfigRepo.isWelcomeEnabled() && marketingRepo.shouldShowWelcome()) {
+        if (remoteConfigRepo.isWelcomeEnabled && marketingRepo.shouldShowWelcome()) {
             rewardEvent.value = Unit
-        } else if (remoteConfigRepo.isRecommendationBottomSheetEnabled() && !isFirstOpen) {
+        } else if (remoteConfigRepo.isRecommendationBottomSheetEnabled && !isFirstOpen) {
             // tắt welcome nhường chổ cho show ad khác
             showAdEvent.value = Unit
         }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.nambimobile.widgets.efab.FabOption;
 
-import functions.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 
 import mini.moon.recommendation.ItemRecommendedApp;
 
-import recommendation.RecommendationAdapter;
+import app.recommendation.RecommendationAdapter;
 
 /**
  * owner and payload must match kind. Kind 0 needs a FabOption and a View.OnClickListener, which
@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
 			case 0: {
 				FabOption fabOption = (FabOption) owner;
 				View.OnClickListener listener = (View.OnClickListener) payload;
-				ResultSupplier behavior = fabOption.getDefaultOnClickBehavior$expandable_fab_release();
+				Function0 behavior = fabOption.getDefaultOnClickBehavior$expandable_fab_release();
 				Boolean handled;
 				// A missing default behavior counts as not handled, so the listener is skipped.
 				if (behavior == null) {
@@ -52,7 +52,7 @@ public final class ClickListener implements View.OnClickListener {
 			default: {
 				RecommendationAdapter adapter = (RecommendationAdapter) owner;
 				ItemRecommendedApp app = (ItemRecommendedApp) payload;
-				adapter.onAppClicked(app);
+				new RecommendationAdapter.ViewHolder(view).bind(app);
 				return;
 			}
 		}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.R;
 
-public final class MotionHelper extends androidx.constraintlayout.widget.b_2 implements MotionContainer.TransitionCallback {
+public final class MotionHelper extends androidx.constraintlayout.widget.ConstraintHelper implements MotionContainer.TransitionCallback {
     public boolean onShow;
     public boolean onHide;
     public float progress;
@@ -21,28 +21,28 @@ public final class MotionHelper extends androidx.constraintlayout.widget.b_2 imp
         super(null);
     }
     /**
-     * Stores the value first. When d is positive, the parent must be a ConstraintLayout, or the
+     * Stores the value first. When mCount is positive, the parent must be a ConstraintLayout, or the
      * cast throws.
      */
     public void setProgress(float value) {
         this.progress = value;
         int i;
-        if (this.d > 0) {
+        if (this.mCount > 0) {
             // Resolve the referenced ids to views of the parent layout
             ConstraintLayout layout = (ConstraintLayout) getParent();
-            View[] viewArr = this.i;
-            // The array is reused when its length already equals d, so repeated progress updates
+            View[] viewArr = this.views;
+            // The array is reused when its length already equals mCount, so repeated progress updates
             // do not allocate.
-            if (viewArr == null || viewArr.length != this.d) {
-                this.i = new View[this.d];
+            if (viewArr == null || viewArr.length != this.mCount) {
+                viewArr = new View[this.mCount];
             }
-            for (int index = 0; index < this.d; index++) {
-                // An entry is whatever the parent's c returns for c[index], which may be null if
+            for (int index = 0; index < this.mCount; index++) {
+                // An entry is whatever the parent's getViewById returns for mIds[index], null if
                 // that key is absent.
-                this.i[index] = layout.c.get(this.c[index]);
+                viewArr[index] = layout.getViewById(this.mIds[index]);
             }
-            this.views = this.i;
-            for (i = 0; i < this.d; i++) {
+            this.views = viewArr;
+            for (i = 0; i < this.mCount; i++) {
                 View view = this.views[i];
             }
         } else {
@@ -54,8 +54,8 @@ public final class MotionHelper extends androidx.constraintlayout.widget.b_2 imp
         }
     }
     @Override
-    public final void j(AttributeSet attrs) {
-        super.j(attrs);
+    public final void init(AttributeSet attrs) {
+        super.init(attrs);
         // With null attrs, onShow and onHide keep their current values. An attribute that is
         // missing from the array also keeps the field's current value.
         if (attrs != null) {

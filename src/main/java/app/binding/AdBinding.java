@@ -24,7 +24,7 @@ public abstract class AdBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public AdBinding(Object _bindingComponent, View _root, AppCompatButton button, NativeAdView nativeAdView, Toolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.nativeAdView = nativeAdView;
         this.toolbar = toolbar;

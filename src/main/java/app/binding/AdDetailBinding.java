@@ -28,14 +28,14 @@ public final class AdDetailBinding extends AdBinding {
 
   public long mDirtyFlags = -1L;
 
-  public AdDetailBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public AdDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is the slot count: slot 0 plus the six ids below. Adding a view means raising this count
     // too.
-    this(bindingComponent, root, ViewDataBinding.j(root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private AdDetailBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private AdDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent, root,
         (AppCompatButton) bindings[4],
@@ -51,18 +51,18 @@ public final class AdDetailBinding extends AdBinding {
         // Nonzero, so h() reports a pending pass until e() resets it.
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,7 +72,21 @@ public final class AdDetailBinding extends AdBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object obj) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
   static {

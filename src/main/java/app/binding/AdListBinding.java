@@ -16,7 +16,7 @@ public abstract class AdListBinding extends ViewDataBinding {
 
   public AdListBinding(Object component, View root, NativeAdView nativeAdView, RecyclerView recyclerView,
       Toolbar toolbar) {
-    super(0, root, component);
+    super(component, root, 0);
     this.nativeAdView = nativeAdView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;

@@ -19,13 +19,13 @@ public final class AdListContentBinding extends AdListBinding {
 
   public long mDirtyFlags = -1L;
 
-  public AdListContentBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public AdListContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: slot 0 plus the five ids below. Adding a view means raising this count.
-    this(bindingComponent, root, ViewDataBinding.j(root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private AdListContentBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private AdListContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order differs from slot order: the native ad is slot 5, the list slot 3 and the
     // toolbar slot 2.
     super(
@@ -40,18 +40,18 @@ public final class AdListContentBinding extends AdListBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,7 +61,21 @@ public final class AdListContentBinding extends AdListBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object obj) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
   static {

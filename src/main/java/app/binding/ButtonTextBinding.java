@@ -13,7 +13,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
   public ButtonTextBinding(Object component, View root, AppCompatButton button,
       AppCompatTextView appCompatTextView) {
-    super(0, root, component);
+    super(component, root, 0);
     this.button = button;
     this.title = appCompatTextView;
   }

@@ -49,7 +49,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     public DetailBinding(@NonNull Object bindingComponent, @NonNull View _container, @NonNull DownloadView downloadView, @NonNull AppCompatImageView icon, @NonNull AppCompatImageView image, @NonNull NativeAdView nativeAdView, @NonNull Toolbar toolbar, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView sizeText, @NonNull AppCompatTextView versionText) {
         // 2 is the number of observable slots the Impl registers: 0 for showAds and 1 for
         // mapState.
-        super(2, _container, bindingComponent);
+        super(bindingComponent, _container, 2);
         this.downloadView = downloadView;
         this.icon = icon;
         this.image = image;

@@ -14,17 +14,15 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import adapter.BindingAdapters;
+import app.image.BindingAdapters;
 import app.mapdetail.MapDetailViewModel;
 import app.model.DownloadInfo;
 import app.model.MapModel;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import maps.minecraft.pe.free.R;
 import maps.minecraft.pe.free.widget.DownloadView;
@@ -56,7 +54,7 @@ public final class DetailBindingImpl extends DetailBinding {
 
     public DetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is one past the highest slot the constructor reads, 17.
-        this(bindingComponent, root, ViewDataBinding.j(root, 18, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
     }
 
     private DetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -111,9 +109,9 @@ public final class DetailBindingImpl extends DetailBinding {
             // 0xd = showAds 0x1 | info 0x4 | initial 0x8. The ad flag is re-read when it changes
             // or when the view model is replaced.
             if ((dirtyFlags & 0xdL) != 0) {
-                a0_2 infoShowAds = null;
+                LiveData infoShowAds = null;
                 if (info != null) {
-                    infoShowAds = info.showAds;
+                    infoShowAds = info.getShowAdsLive();
                 }
                 // Slot 0 here must match the case 0 that routes to onChangeInfoShowAds.
                 this.updateLiveDataRegistration(0, infoShowAds);
@@ -129,9 +127,9 @@ public final class DetailBindingImpl extends DetailBinding {
             }
             // 0xe = mapState 0x2 | info 0x4 | initial 0x8.
             if ((dirtyFlags & 0xeL) != 0) {
-                b0_2<MapModel> infoMapState = null;
+                LiveData<MapModel> infoMapState = null;
                 if (info != null) {
-                    infoMapState = info.mapState;
+                    infoMapState = info.getMapState();
                 }
                 // Slot 1 here must match the case 1 that routes to onChangeInfoMapState.
                 this.updateLiveDataRegistration(1, infoMapState);
@@ -168,9 +166,9 @@ public final class DetailBindingImpl extends DetailBinding {
             BindingAdapters.loadImage(this.icon, imageUrl);
             BindingAdapters.setVisible(this.image, imageVisible);
             this.toolbar.setTitle(mapName);
-            TextBindingAdapters.setText(this.titleText, description);
-            TextBindingAdapters.setText(this.sizeText, sizeLabel);
-            TextBindingAdapters.setText(this.versionText, versionLabel);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.sizeText, sizeLabel);
+            TextViewBindingAdapter.setText(this.versionText, versionLabel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             BindingAdapters.setVisible(this.nameText, showAdsValue);
@@ -188,7 +186,21 @@ public final class DetailBindingImpl extends DetailBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: variables are set through their typed setters.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             // Case numbers match the slots passed to updateLiveDataRegistration in
             // executeBindings.

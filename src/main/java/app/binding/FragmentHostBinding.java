@@ -16,13 +16,13 @@ public final class FragmentHostBinding extends ToolbarBinding2 {
 
   public long mDirtyFlags = -1L;
 
-  public FragmentHostBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public FragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: slot 0 plus the three ids in sViewsWithIds. This count must grow with the map.
-    this(bindingComponent, root, ViewDataBinding.j(root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private FragmentHostBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent, root,
         (Toolbar) bindings[2]);
@@ -35,18 +35,18 @@ public final class FragmentHostBinding extends ToolbarBinding2 {
         // Nonzero, so h() reports a pending pass until e() sets it back to 0.
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -56,7 +56,21 @@ public final class FragmentHostBinding extends ToolbarBinding2 {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object obj) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
   static {

@@ -16,7 +16,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public ListItemBinding(Object component, View root, ConstraintLayout constraintLayout,
       AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
-    super(NO_ID, root, component);
+    super(component, root, NO_ID);
     this.root = constraintLayout;
     this.icon = appCompatImageView;
     this.title = appCompatTextView;

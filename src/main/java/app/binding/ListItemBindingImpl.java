@@ -11,13 +11,13 @@ import model.MenuItem;
 
 public final class ListItemBindingImpl extends ListItemBinding {
 
-  public ListItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots and no id map: the row, the icon and the title are taken by slot only.
-    this(bindingComponent, root, ViewDataBinding.j(root, 3, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   // Takes the views already mapped from the layout.
-  private ListItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent, root,
         (ConstraintLayout) bindings[0],
@@ -32,11 +32,11 @@ public final class ListItemBindingImpl extends ListItemBinding {
         // e(), so the first pass writes the views even with no item set.
         mDirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long j;
     // Read and cleared under one lock, so a bit that setItem sets afterwards waits for the next
     // pass.
@@ -56,14 +56,14 @@ public final class ListItemBindingImpl extends ListItemBinding {
     }
     if (j2 != 0) {
         AppCompatImageView view = this.icon;
-        ba.i_2.f(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         view.setImageResource(i);
-        q0.a_2.a(this.title, string);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, string);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,10 +84,24 @@ public final class ListItemBindingImpl extends ListItemBinding {
     synchronized (this) {
     }
 
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object what) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object what, int fieldId) {
     return false;
   }
   public long mDirtyFlags = -1L;

@@ -37,7 +37,7 @@ public abstract class MainBinding extends ViewDataBinding {
      * fab, search view, tab layout and view pager.
      */
     public MainBinding(Object _bindingComponent, View _root, BottomNavigationView bottomNavigation, FloatingActionButton fab, SearchView searchView, TabLayout tabLayout, ViewPager viewPager) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomNavigation = bottomNavigation;
         this.fab = fab;
         this.searchView = searchView;

@@ -43,7 +43,7 @@ public final class MainBindingImpl extends MainBinding {
 
     public MainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one past the highest slot the constructor reads, 8.
-        this(bindingComponent, root, ViewDataBinding.j(root, 9, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,7 +82,21 @@ public final class MainBindingImpl extends MainBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: variables are set through their typed setters.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

@@ -42,7 +42,7 @@ public abstract class MapItemBinding extends ViewDataBinding {
      * The Impl passes slot 7 as sizeText and slot 6 as versionText.
      */
     public MapItemBinding(@NonNull Object bindingComponent, @NonNull View container, @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageView heartIcon, @NonNull AppCompatImageView statusIcon, @NonNull AppCompatImageView dotView, @NonNull AppCompatTextView nameText,   @NonNull AppCompatTextView sizeText,  @NonNull AppCompatTextView versionText) {
-        super(0, container, bindingComponent);
+        super(bindingComponent, container, 0);
         this.coverImage = coverImage;
         this.heartIcon = heartIcon;
         this.statusIcon = statusIcon;

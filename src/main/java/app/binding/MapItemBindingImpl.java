@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
+import app.image.BindingAdapters;
 import app.model.MapModel;
-import resources.DrawableResources;
-import textbinding.TextBindingAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import maps.minecraft.pe.free.R;
 
@@ -34,7 +34,7 @@ public final class MapItemBindingImpl extends MapItemBinding {
 
     public MapItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one past the highest slot the constructor reads, 8.
-        this(bindingComponent, root, ViewDataBinding.j(root, 9, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     private MapItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -107,17 +107,17 @@ public final class MapItemBindingImpl extends MapItemBinding {
 
             Drawable drawable;
             if (isDownloadSucceeded) {
-                drawable = DrawableResources.getDrawable(this.statusIcon.getContext(), R.drawable.ic_done);
+                drawable = AppCompatResources.getDrawable(this.statusIcon.getContext(), R.drawable.ic_done);
             } else {
-                drawable = DrawableResources.getDrawable(this.statusIcon.getContext(), R.drawable.ic_for_new);
+                drawable = AppCompatResources.getDrawable(this.statusIcon.getContext(), R.drawable.ic_for_new);
             }
             imageDrawable = drawable;
             stringValue = this.versionText.getResources().getString(R.string.map_list_item_version, versionName);
             Drawable drawable_a;
             if (isFavorite) {
-                drawable_a = DrawableResources.getDrawable(this.heartIcon.getContext(), R.drawable.ic_heart_selected);
+                drawable_a = AppCompatResources.getDrawable(this.heartIcon.getContext(), R.drawable.ic_heart_selected);
             } else {
-                drawable_a = DrawableResources.getDrawable(this.heartIcon.getContext(), R.drawable.ic_heart);
+                drawable_a = AppCompatResources.getDrawable(this.heartIcon.getContext(), R.drawable.ic_heart);
             }
             imageDrawable_a = drawable_a;
             stringValue_a = this.sizeText.getResources().getString(R.string.map_list_item_size, size);
@@ -135,9 +135,9 @@ public final class MapItemBindingImpl extends MapItemBinding {
             this.statusIcon.setImageDrawable(imageDrawable);
             BindingAdapters.setVisible(this.statusIcon, statusVisibility);
             BindingAdapters.setVisible(this.dotView, dotViewVisible);
-            TextBindingAdapters.setText(this.nameText, name);
-            TextBindingAdapters.setText(this.sizeText, stringValue_a);
-            TextBindingAdapters.setText(this.versionText, stringValue);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.sizeText, stringValue_a);
+            TextViewBindingAdapter.setText(this.versionText, stringValue);
         }
     }
 
@@ -152,7 +152,21 @@ public final class MapItemBindingImpl extends MapItemBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: variables are set through their typed setters.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

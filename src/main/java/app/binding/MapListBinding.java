@@ -21,7 +21,7 @@ public abstract class MapListBinding extends ViewDataBinding {
      * list.
      */
     public MapListBinding(Object _bindingComponent, View _root, EmptyStateView emptyState, RecyclerView rcvMap) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.emptyState = emptyState;
         this.recyclerView = rcvMap;
     }

@@ -30,7 +30,7 @@ public final class MapListBindingImpl extends MapListBinding {
 
     public MapListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is one past the highest slot the constructor reads, 2.
-        this(bindingComponent, root, ViewDataBinding.j(root, 3, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     private MapListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +64,21 @@ public final class MapListBindingImpl extends MapListBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: variables are set through their typed setters.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

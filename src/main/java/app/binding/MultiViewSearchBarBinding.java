@@ -13,12 +13,12 @@ public final class MultiViewSearchBarBinding extends SearchBarBinding {
   /**
    * roots must hold at least one view: roots[0] becomes the main root, so an empty array throws.
    */
-  public MultiViewSearchBarBinding(androidx.databinding.d_2 bindingComponent, View[] roots) {
+  public MultiViewSearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
     this(bindingComponent, roots, mapRoots(roots));
   }
 
   // Takes the views already mapped from all root views.
-  private MultiViewSearchBarBinding(androidx.databinding.d_2 bindingComponent, View[] roots, Object[] bindings) {
+  private MultiViewSearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     super(
         bindingComponent, roots[0], 
         (AppCompatEditText) bindings[1],
@@ -34,7 +34,7 @@ public final class MultiViewSearchBarBinding extends SearchBarBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   /**
@@ -42,22 +42,19 @@ public final class MultiViewSearchBarBinding extends SearchBarBinding {
    * text and 2 the right icon.
    */
   private static Object[] mapRoots(View[] roots) {
-    Object[] bindings = new Object[3];
-    for (int i = 0; i < roots.length; i++) {
-        ViewDataBinding.i(roots[i], bindings, null, true);
-    }
+    Object[] bindings = ViewDataBinding.mapBindings(null, roots, 3, null, null);
     return bindings;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,7 +64,21 @@ public final class MultiViewSearchBarBinding extends SearchBarBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object obj) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
 }

@@ -39,7 +39,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
      * two text parameters would bind the wrong views without a compile error.
      */
     public ProgressItemBinding(@NonNull Object bindingComponent, @NonNull View _container, @NonNull Group group, @NonNull AppCompatImageView icon, @NonNull LinearProgressIndicator progress, @NonNull AppCompatTextView versionText,   @NonNull AppCompatTextView titleText,  @NonNull AppCompatTextView sizeText) {
-        super(0, _container, bindingComponent);
+        super(bindingComponent, _container, 0);
         this.group = group;
         this.icon = icon;
         this.progress = progress;

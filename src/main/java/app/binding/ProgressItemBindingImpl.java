@@ -47,10 +47,7 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding {
     private static Object[] collectBindings(View[] views) {
         // Six slots, 0 to 5, matching the indices the constructor casts. All roots fill this one
         // shared array.
-        Object[] bindings = new Object[6];
-        for (int i = 0; i < views.length; i++) {
-            ViewDataBinding.i(views[i], bindings, null, true);
-        }
+        Object[] bindings = ViewDataBinding.mapBindings(null, views, 6, null, null);
         return bindings;
     }
 
@@ -72,7 +69,21 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: variables are set through their typed setters.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

@@ -15,7 +15,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public SearchBarBinding(Object component, View root, 
       AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView,
       AppCompatImageView appCompatImageView2) {
-    super(ROOT_ID, root, component);
+    super(component, root, ROOT_ID);
     this.editText = appCompatEditText;
     this.leftIcon = appCompatImageView;
     this.rightIcon = appCompatImageView2;

@@ -15,7 +15,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public ToolbarBinding(Object _bindingComponent, View _root, Toolbar toolbar) {
         // Zero observable slots, since this layout binds no variables.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
     }
 }

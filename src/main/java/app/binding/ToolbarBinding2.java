@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarBinding2 extends ViewDataBinding {
 
   public ToolbarBinding2(Object component, View root, Toolbar toolbar) {
-    super(0, root, component);
+    super(component, root, 0);
     this.toolbar = toolbar;
   }
   public final Toolbar toolbar;

@@ -33,7 +33,7 @@ public final class ToolbarFragmentBindingImpl extends ToolbarBinding {
 
     public ToolbarFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is one past the highest slot the constructor reads, 3.
-        this(bindingComponent, root, ViewDataBinding.j(root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     private ToolbarFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,7 +70,21 @@ public final class ToolbarFragmentBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: variables are set through their typed setters.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

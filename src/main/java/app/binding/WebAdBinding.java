@@ -17,7 +17,7 @@ public abstract class WebAdBinding extends ViewDataBinding {
 
   public WebAdBinding(Object component, View root, AppCompatButton button, NativeAdView nativeAdView,
       Toolbar toolbar, WebView webView) {
-    super(0, root, component);
+    super(component, root, 0);
     this.button = button;
     this.nativeAdView = nativeAdView;
     this.toolbar = toolbar;

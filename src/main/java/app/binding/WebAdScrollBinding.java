@@ -21,13 +21,13 @@ public final class WebAdScrollBinding extends WebAdBinding {
 
   public long mDirtyFlags = -1L;
 
-  public WebAdScrollBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public WebAdScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 slots: slot 0 plus the seven ids below. Adding a view means raising this count.
-    this(bindingComponent, root, ViewDataBinding.j(root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private WebAdScrollBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private WebAdScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order does not follow slot order: the button is slot 7, the web view 6, the native
     // ad 5 and the toolbar 2.
     super(
@@ -45,18 +45,18 @@ public final class WebAdScrollBinding extends WebAdBinding {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +66,21 @@ public final class WebAdScrollBinding extends WebAdBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object obj) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
   static {

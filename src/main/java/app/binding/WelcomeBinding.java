@@ -15,13 +15,13 @@ public final class WelcomeBinding extends ButtonTextBinding {
 
   public long mDirtyFlags = -1L;
 
-  public WelcomeBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: slot 0 plus the three ids below. This count must grow with the map.
-    this(bindingComponent, root, ViewDataBinding.j(root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private WelcomeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The button is slot 3 and the title slot 2. Slot 1, the image, is not exposed.
     super(
         bindingComponent, root, 
@@ -34,18 +34,18 @@ public final class WelcomeBinding extends ButtonTextBinding {
         // Nonzero, so h() reports a pending pass until e() clears it.
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,7 +55,21 @@ public final class WelcomeBinding extends ButtonTextBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object obj) {
+  public boolean setVariable(int variableId, Object variable) {
+    // No BR ids: variables are set through their typed setters.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
   static {

@@ -10,16 +10,16 @@ import app.binding.MapItemBinding
 class MapListAdapter(
     activity: FragmentActivity,
     adInterval: Int,
-    private val onClickItem: (MapModel) -> Unit,
-    private val onClickFavorite: (MapModel) -> Unit,
-    private val onClickUninstall: (MapModel) -> Unit
+    val onClickItem: (MapModel) -> Unit,
+    val onClickFavorite: (MapModel) -> Unit,
+    val onClickUninstall: (MapModel) -> Unit
 ) : NativeAdAdapter<MapModel, MapListAdapter.MapViewHolder>(activity, MapDiffCallback(), adInterval) {
 
     class MapViewHolder(
-        private val binding: MapItemBinding,
-        private val onClickItem: (MapModel) -> Unit,
-        private val onClickFavorite: (MapModel) -> Unit,
-        private val onClickUninstall: (MapModel) -> Unit,
+        val binding: MapItemBinding,
+        val onClickItem: (MapModel) -> Unit,
+        val onClickFavorite: (MapModel) -> Unit,
+        val onClickUninstall: (MapModel) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root)
 
     class MapDiffCallback: DiffUtil.ItemCallback<MapModel>() {

@@ -1,11 +1,26 @@
 package app.maplist
 
 import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import ads2.RewardedManager.RewardedCallback
+import analytics.Analytics
+import app.ads.AdHelper
+import app.ads2.AdManager
+import app.ads3.AdType
+import app.map.repo.RemoteConfigValues
+import app.map.repo.StartupStore
+import app.mapdetail.MapDetailFragment
 import app.model.MapModel
 import home.HomeFragment
 import home.HomeViewModel
 import maps.minecraft.pe.free.R
 import app.binding.MapListBinding
+import base.BaseFragment
+import base.DialogHelper
+import config.PurchaseArgs
+import config.PurchaseConfigParser
+import maps.minecraft.pe.free.ui.common.IntentActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +40,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
         (parentFragment as? HomeFragment)?.getViewModel<HomeViewModel>()
     }
     private val advancedViewModel by lazy {
-        (parentFragment as? AdvancedOwner)?.getViewModel<AdvancedViewModel>()
+        (parentFragment as? HomeFragment)?.getViewModel<HomeViewModel>()
     }
     private val rewardViewModel: RewardViewModel by viewModel()
 
@@ -36,27 +51,31 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
     private val adapter by lazy {
         MapListAdapter(
             requireActivity(),
-            viewModel.remoteConfigRepo.getAdInterval(),
+            viewModel.remoteConfigRepo.adItemInterval,
             ::onClickItem,
             ::onClickFavorite,
             ::onClickUninstall
         )
     }
     private val adsManager: RemoteConfigValues by inject()
+    private val shareManager: StartupStore by inject()
 
     override fun getLayoutId(): Int = R.layout.map_list_fragment
 
     override fun setupRecyclerView() {
-        binding.rcvMap.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun observeViewModels() {
         super.observeViewModels()
-        detailViewModel?.filteredMapTypes?.observe(viewLifecycleOwner) { _ ->
+        detailViewModel?.filteredMapTypes?.observe(viewLifecycleOwner) { maps ->
+            MapsChangedCoroutine(viewModel, maps).invokeSuspend()
         }
         advancedViewModel?.rewardEvent?.observe(viewLifecycleOwner) { _ ->
         }
-        viewModel.mapsLiveData.observe(viewLifecycleOwner) { _ ->
+        viewModel.mapsLiveData.observe(viewLifecycleOwner) { maps ->
+            adapter.submitListWithAds(maps)
+            binding.emptyState.isVisible = maps.isEmpty()
         }
         rewardViewModel.updates.observe(viewLifecycleOwner) { _ ->
         }
@@ -65,13 +84,14 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
     private fun onClickItem(item: MapModel) {
         // The detail screen opens in the callback after the interstitial step, while the click
         // event below is logged right away.
-        RewardHelper.showInterstitial(requireActivity(), "full_detail") {
-            MapDetailActivity.start(requireActivity(), item)
+        AdHelper.show(requireActivity(), "full_detail") {
+            startActivity(IntentActivity.createIntent(requireContext(), MapDetailFragment::class.java,
+                bundleOf("arg_map_id" to item.id, "arg_source_page" to viewModel.mapType)))
         }
         Analytics.logEvent(
             requireContext(),
             "click_map_item",
-            item.getParams(viewModel.mapType),
+            item.buildQueryParams(viewModel.mapType),
         )
     }
 
@@ -81,14 +101,14 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
         val favorite = (!item.isFavorite).toString()
         Analytics.logEvent(
             requireContext(), "click_map_favorite",
-            item.getParams(viewModel.mapType).apply {
+            item.buildQueryParams(viewModel.mapType).apply {
                 put("is_favorite", favorite)
                 put("screen", "home")
             }
         )
         // Toggle directly when purchases are off or the feature is already unlocked
-        if (viewModel.remoteConfigRepo.isIapDisabled() ||
-            viewModel.purchaseRepo.preferences.getBoolean("favorite", false)
+        if (viewModel.remoteConfigRepo.isIapDisabled ||
+            viewModel.onceSharedPreferences.preferences.getBoolean("favorite", false)
         ) {
             viewModel.toggleFavorite(item)
         } else {
@@ -112,8 +132,8 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
         val adManager = AdManager.instance!!
         // The message that mentions an ad is used only when the reward unit is enabled and the
         // reward alert is not disabled.
-        val hasReward = adManager.isUnitEnabled("reward_uninstall") && !adsManager.isRewardAlertDisabled()
-        DialogHelper.showConfirm(
+        val hasReward = adManager.isUnitEnabled("reward_uninstall") && !adsManager.isRewardAlertDisabled
+        DialogHelper.showDialog(
             this,
             R.string.uninstall_confirmation_title,
             if (hasReward) R.string.uninstall_confirmation_message_with_ad else R.string.uninstall_confirmation_message,
@@ -125,14 +145,14 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
 
         Analytics.logEvent(
             requireContext(), "click_map_uninstall",
-            item.getParams(viewModel.mapType).apply {
+            item.buildQueryParams(viewModel.mapType).apply {
                 put("screen", "home")
             },
         )
     }
 
     private fun onAdvancedReward(item: MapModel) {
-        RewardHelper.show(requireActivity(), "reward_advanced_feature",
+        AdHelper.show(requireActivity(), "reward_advanced_feature",
             object : RewardedCallback() {
                 // The favorite toggles whether the rewarded ad loads or fails.
                 override fun onRewardedLoaded(type: AdType) {
@@ -147,7 +167,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
     }
 
     private fun onUninstallConfirm(item: MapModel) {
-        RewardHelper.show(requireActivity(), "reward_uninstall",
+        AdHelper.show(requireActivity(), "reward_uninstall",
             object : RewardedCallback() {
                 // Uninstall runs on both load and failure; failure also logs its message, or
                 // "Unknown error" when it is null.
@@ -167,7 +187,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
         // Logged as soon as the user confirms, independent of the ad outcome.
         Analytics.logEvent(
             requireContext(), "uninstall_yes",
-            item.getParams(viewModel.mapType).apply {
+            item.buildQueryParams(viewModel.mapType).apply {
                 put("screen", "home")
             },
         )
@@ -176,7 +196,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
     private fun onUninstallCancel(item: MapModel) {
         Analytics.logEvent(
             requireContext(), "uninstall_no",
-            item.getParams(viewModel.mapType).apply {
+            item.buildQueryParams(viewModel.mapType).apply {
                 put("screen", "home")
             },
         )
@@ -184,7 +204,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
 
     private fun onShareYes() {
         // Both "Yes" and "Never" mark the prompt shown, but "Not now" does not.
-        shareManager.markShown()
+        shareManager.markAppShared()
         val context = requireContext()
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
@@ -205,7 +225,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
     }
 
     private fun onShareNever() {
-        shareManager.markShown()
+        shareManager.markAppShared()
         Analytics.logEvent(requireContext(), "share_never", null)
     }
 }

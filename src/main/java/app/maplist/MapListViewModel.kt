@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import prefs.OnceSharedPreferences
+import app.prefs.OnceSharedPreferences
 
 class MapListViewModel(
     val mapType: String,
@@ -29,7 +29,7 @@ class MapListViewModel(
         viewModelScope.launch {
             // collect() with no action only runs the flow; flowOn moves its upstream work to IO.
             updateMapUseCase.observe(
-                ObserveMapUseCase.ObserveMapParams(
+                ObserveMapUseCase.Params(
                     map = map.copy(
                         favoriteInfo = if (map.favoriteInfo == null) FavoriteInfo(System.currentTimeMillis()) else null
                     )

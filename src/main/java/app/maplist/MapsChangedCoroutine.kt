@@ -27,7 +27,7 @@ class MapsChangedCoroutine(
         // Installed and favorite maps are listed newest first.
         viewModel.mapsLiveData.value = when (viewModel.mapType) {
             "All Maps" -> maps
-            "Installed" -> maps.filter { it.isInstalled }.sortedWith(InstallTimeComparator())
+            "Installed" -> maps.filter { it.isDownloadSucceeded }.sortedWith(InstallTimeComparator())
             "Favorites" -> maps.filter { it.isFavorite }.sortedWith(FavoriteTimeComparator())
             "New" -> maps.filter { it.isRecentlyCreated }
             else -> maps.filter { it.type.equals(viewModel.mapType, ignoreCase = true) }

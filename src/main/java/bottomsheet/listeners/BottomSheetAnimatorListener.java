@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class BottomSheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior sheet;
@@ -13,15 +13,13 @@ public final class BottomSheetAnimatorListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values; any other value type throws on this cast.
         float radius = (float) animation.getAnimatedValue();
-        MaterialShapeDrawable materialShapeDrawable = sheet.i;
+        MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) SheetInternals.get(sheet, "materialShapeDrawable");
         // Frames arriving while the behavior has no drawable are dropped.
         if (materialShapeDrawable != null) {
-            MaterialShapeDrawable.ShapeState shapeState = materialShapeDrawable.c;
             // The drawable is written and redrawn only when the value differs, so repeated equal
             // frames cost nothing.
-            if (shapeState.j != radius) {
-                shapeState.j = radius;
-                materialShapeDrawable.g = true;
+            if (materialShapeDrawable.getInterpolation() != radius) {
+                materialShapeDrawable.setInterpolation(radius);
                 materialShapeDrawable.invalidateSelf();
             }
         }

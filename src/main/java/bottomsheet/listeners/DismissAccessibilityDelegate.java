@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import compat.AccessibilityDelegateCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
 
-import accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class DismissAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final BottomSheetDialog dialog;
@@ -19,12 +19,12 @@ public final class DismissAccessibilityDelegate extends AccessibilityDelegateCom
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // The base setup runs first, so the dismissable flag set below overrides it.
-        a.onInitializeAccessibilityNodeInfo(host, info.a);
-        if (dialog.i) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        if ((boolean) SheetInternals.get(dialog, "cancelable")) {
             info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
-            info.a.setDismissable(true);
+            info.setDismissable(true);
         } else {
-            info.a.setDismissable(false);
+            info.setDismissable(false);
         }
     }
 
@@ -32,7 +32,7 @@ public final class DismissAccessibilityDelegate extends AccessibilityDelegateCom
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
         // Dismiss is honoured only under the same dialog.i condition that advertises it; any other
         // action falls through to the default handling.
-        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && dialog.i) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && (boolean) SheetInternals.get(dialog, "cancelable")) {
             dialog.cancel();
             return true;
         }

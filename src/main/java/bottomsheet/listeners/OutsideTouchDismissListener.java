@@ -16,19 +16,19 @@ public final class OutsideTouchDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Taps are ignored unless dialog.i is set and the dialog is currently showing.
-        if (dialog.i && dialog.isShowing()) {
-            if (!dialog.k) {
+        if ((boolean) SheetInternals.get(dialog, "cancelable") && dialog.isShowing()) {
+            if (!(boolean) SheetInternals.get(dialog, "canceledOnTouchOutsideSet")) {
                 // Read windowCloseOnTouchOutside from the theme once and cache the result.
                 TypedArray a =
                         dialog.getContext().obtainStyledAttributes(
                                 new int[]{android.R.attr.windowCloseOnTouchOutside});
                 // If the theme does not define the attribute, outside taps cancel by default.
-                dialog.j = a.getBoolean(0, true);
+                SheetInternals.set(dialog, "canceledOnTouchOutside", a.getBoolean(0, true));
                 // The array must be recycled after reading and not used afterwards.
                 a.recycle();
-                dialog.k = true;
+                SheetInternals.set(dialog, "canceledOnTouchOutsideSet", true);
             }
-            if (dialog.j) {
+            if ((boolean) SheetInternals.get(dialog, "canceledOnTouchOutside")) {
                 dialog.cancel();
             }
         }

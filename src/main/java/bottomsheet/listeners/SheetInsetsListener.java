@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import compat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import utils.InsetsUtils;
+import com.google.android.material.internal.ViewUtils;
 
-public final class SheetInsetsListener implements InsetsUtils.OnApplyInsetsListener{
+public final class SheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListener{
 
     public final BottomSheetBehavior sheet;
     public final boolean useBottomInset;
@@ -19,34 +19,34 @@ public final class SheetInsetsListener implements InsetsUtils.OnApplyInsetsListe
     }
 
     @Override
-    public final WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets, InsetsUtils.InitialPadding initialPadding) {
-        sheet.s = insets.d();
-        boolean isRtl = InsetsUtils.isRtl(v);
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        SheetInternals.set(sheet, "insetTop", insets.getSystemWindowInsetTop());
+        boolean isRtl = ViewUtils.isLayoutRtl(v);
         int bottom = v.getPaddingBottom();
         int left = v.getPaddingLeft();
         int right = v.getPaddingRight();
 
-        if (sheet.n) {
-            sheet.r = insets.a();
+        if ((boolean) SheetInternals.get(sheet, "paddingBottomSystemWindowInsets")) {
+            SheetInternals.set(sheet, "insetBottom", insets.getSystemWindowInsetBottom());
             // Padding is rebuilt from the initial padding, not the current one, so repeated inset
             // dispatches never add an inset twice.
-            bottom = initialPadding.bottom + sheet.r;
+            bottom = initialPadding.bottom + (int) SheetInternals.get(sheet, "insetBottom");
         }
-        if (sheet.o) {
+        if ((boolean) SheetInternals.get(sheet, "paddingLeftSystemWindowInsets")) {
             // Start and end map to left and right by layout direction: in RTL, the left edge takes
             // the initial end padding.
-            left = (isRtl ? initialPadding.end : initialPadding.start) + insets.b();
+            left = (isRtl ? initialPadding.end : initialPadding.start) + insets.getSystemWindowInsetLeft();
         }
-        if (sheet.p) {
-            right = (isRtl ? initialPadding.start : initialPadding.end) + insets.c();
+        if ((boolean) SheetInternals.get(sheet, "paddingRightSystemWindowInsets")) {
+            right = (isRtl ? initialPadding.start : initialPadding.end) + insets.getSystemWindowInsetRight();
         }
         v.setPadding(left, v.getPaddingTop(), right, bottom);
         if (useBottomInset) {
-            sheet.l = insets.a.f().d;
+            SheetInternals.set(sheet, "gestureInsetBottom", insets.getMandatorySystemGestureInsets().bottom);
         }
-        // L() runs only when one of the branches above could have changed sheet.r or sheet.l.
-        if (sheet.n || useBottomInset) {
-            sheet.L();
+        // updatePeekHeight runs only when a branch above could have changed insetBottom or gestureInsetBottom.
+        if ((boolean) SheetInternals.get(sheet, "paddingBottomSystemWindowInsets") || useBottomInset) {
+            SheetInternals.call(sheet, BottomSheetBehavior.class, "updatePeekHeight", false);
         }
         return insets;
     }

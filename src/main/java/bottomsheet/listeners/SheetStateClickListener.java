@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import accessibility.ViewClickAction;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public final class SheetStateClickListener implements ViewClickAction {
+public final class SheetStateClickListener implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior sheet;
     public final int state;
@@ -17,9 +17,9 @@ public final class SheetStateClickListener implements ViewClickAction {
     }
 
     @Override
-    public final boolean perform(View view) {
-        // Always reports the action as handled, whatever C does with the stored state.
-        sheet.C(state);
+    public final boolean perform(View view, CommandArguments arguments) {
+        // Always reports the action as handled, whatever setState does with the stored state.
+        sheet.setState(state);
         return true;
     }
 }

@@ -17,7 +17,7 @@ import app.maplist.ItemClickListener
 import app.maplist.MapListAdapter
 import app.maplist.UninstallClickListener
 import app.model.MapModel
-import app.util.setOnSingleClickListener
+import app.ui.ext.setSingleClickListener
 import ads2.NativeAdViewHolder
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
@@ -234,7 +234,7 @@ abstract class NativeAdAdapter<T, VH : RecyclerView.ViewHolder>(
                     if (AdManager.instance == null) {
                         AdManager.instance = AdManager(context)
                     }
-                    if (AdManager.instance!!.isAdEnabled) {
+                    if (AdManager.instance!!.isAdEnabled()) {
                         holder.showAd(0)
                     } else {
                         holder.adView?.visibility = View.GONE
@@ -261,9 +261,9 @@ abstract class NativeAdAdapter<T, VH : RecyclerView.ViewHolder>(
                 binding.setItem(item)
                 // Listeners are rebound on every bind because recycled holders show different
                 // items.
-                itemHolder.itemView.setOnSingleClickListener(ItemClickListener(itemHolder, item))
-                binding.ivFavorite.setOnSingleClickListener(FavoriteClickListener(itemHolder, item))
-                binding.ivUninstall.setOnSingleClickListener(UninstallClickListener(itemHolder, item))
+                itemHolder.itemView.setSingleClickListener(ItemClickListener(itemHolder, item))
+                binding.heartIcon.setSingleClickListener(FavoriteClickListener(itemHolder, item))
+                binding.dotView.setSingleClickListener(UninstallClickListener(itemHolder, item))
                 // This applies the binding now, so the row is never drawn with the previous item's
                 // data.
                 binding.executePendingBindings()

@@ -58,6 +58,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        // Layouts are found by id only; DataBindingUtil.bind(View) is not used with these layouts.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No BR ids: every variable is set through its typed setter.
+        return null;
+    }
+
+    @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a layout id it does not hold. That is why the check is
         // > 0, and why the indices start at 1. Unknown layouts fall through to the null return.

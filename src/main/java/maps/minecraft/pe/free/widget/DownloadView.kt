@@ -6,17 +6,17 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ads2.AdManager
 import app.binding.ProgressItemBinding
-import compat.ContextHelper
 import widget.CancelClickListener
 import widget.DownloadClickListener
 import widget.PlayClickListener
 import maps.minecraft.pe.free.R
 import app.model.DownloadInfo
-import util.ListUtils
+import app.ui.ext.setSingleClickListener
 
 /**
  * Renders one of three states from downloadInfo: null shows Download, status 8 shows Install, any
@@ -31,12 +31,12 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         true
     )
 
-    private val groupDownloadInfo get() = binding.groupDownloadInfo
-    private val ivAd get() = binding.ivAd
-    private val progressBar get() = binding.progressBar
-    private val tvCancel get() = binding.tvCancel
-    private val tvCenter get() = binding.tvCenter
-    private val tvDownloadInfo get() = binding.tvDownloadInfo
+    private val groupDownloadInfo get() = binding.group
+    private val ivAd get() = binding.icon
+    private val progressBar get() = binding.progress
+    private val tvCancel get() = binding.versionText
+    private val tvCenter get() = binding.titleText
+    private val tvDownloadInfo get() = binding.sizeText
 
     var onClickDownload: (() -> Unit)? = null
     var onClickCancel: (() -> Unit)? = null
@@ -58,7 +58,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 // Listeners left by the progress state are cleared so a tap cannot reach a stale
                 // action.
                 tvCancel.setOnClickListener(null)
-                ListUtils.setClickListener(this, PlayClickListener(this))
+                setSingleClickListener(PlayClickListener(this))
                 setRippleEnabled(true)
                 ivAd.visibility = GONE
             } else if (value != null) {
@@ -76,7 +76,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 )
                 // While downloading, only the cancel button responds to taps.
                 setOnClickListener(null)
-                ListUtils.setClickListener(tvCancel, CancelClickListener(this))
+                tvCancel.setSingleClickListener(CancelClickListener(this))
                 setRippleEnabled(false)
                 ivAd.visibility = GONE
             } else {
@@ -85,7 +85,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 tvCenter.text = tvCenter.resources.getString(R.string.action_download)
                 groupDownloadInfo.visibility = GONE
                 tvCancel.setOnClickListener(null)
-                ListUtils.setClickListener(this, DownloadClickListener(this))
+                setSingleClickListener(DownloadClickListener(this))
                 setRippleEnabled(true)
                 if (premium) {
                     ivAd.visibility = VISIBLE
@@ -119,7 +119,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     var premium: Boolean = false
 
     init {
-        layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.dp_56)
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_16)
         val verticalPadding = resources.getDimensionPixelSize(R.dimen.dp_12)
@@ -140,7 +140,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         // View.foreground exists only from API 23; older devices get no ripple.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             foreground = if (enabled) {
-                ContextHelper.Loader.getDrawable(context, R.drawable.fg_ripple)
+                AppCompatResources.getDrawable(context, R.drawable.fg_ripple)
             } else {
                 null
             }

@@ -3,6 +3,7 @@ package maps.minecraft.pe.free.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -20,7 +21,7 @@ class SearchView(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
     )
 
     private val editText get() = binding.editText
-    private val ivClear: AppCompatImageView get() = binding.ivClear
+    private val ivClear: AppCompatImageView get() = binding.rightIcon
 
     var onTextChanged: ((String) -> Unit)? = null
 
@@ -32,7 +33,7 @@ class SearchView(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         set(value) = editText.setText(value)
 
     init {
-        layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT)
+        layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_20)
         val verticalPadding = resources.getDimensionPixelSize(R.dimen.dp_10)
         setPadding(
