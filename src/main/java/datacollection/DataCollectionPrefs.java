@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import settings.DataCollectionSettings;
 
@@ -19,12 +19,11 @@ public final class DataCollectionPrefs {
 	public boolean dataCollectionEnabled;
 
 	public DataCollectionPrefs(Context context, String fbAppId, DataCollectionSettings settings) {
-		// On API 24 and above, context is replaced by ContextHelper's storage context, which is
+		// On API 24 and above, context is replaced by its device-protected storage context, which is
 		// then used for both preferences and the package lookup.
 		if (Build.VERSION.SDK_INT >= 24) {
-			Object lock = ContextHelper.lock;
 			if (Build.VERSION.SDK_INT >= 24) {
-				context = ContextHelper.Api24.storageContext(context);
+				context = ContextCompat.createDeviceProtectedStorageContext(context);
 			} else {
 				context = null;
 			}

@@ -1,10 +1,10 @@
 package remoteconfig
 
 import callbacks.ConfigCallback
-import flags.FeatureFlags
+import config.AppFlags
 
 /**
- * Sends every call to one provider chosen by FeatureFlags.useFirebase. Each provider is created
+ * Sends every call to one provider chosen by AppFlags.initialized. Each provider is created
  * only on first use.
  */
 class ConfigRouter : ConfigSource {
@@ -23,7 +23,7 @@ class ConfigRouter : ConfigSource {
      * pending callback stays with the provider that took it.
      */
     fun selectProvider(): ConfigSource {
-        return if (FeatureFlags.useFirebase) {
+        return if (AppFlags.initialized) {
             firebaseLazy.value
         } else {
             flurryLazy.value

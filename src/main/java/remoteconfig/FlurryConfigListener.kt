@@ -3,8 +3,8 @@ package remoteconfig
 import android.util.Pair
 import flurry.FlurryConfigCallback
 import flurrycore.ConfigCache
-import flurrycore.FlurrySdk
-import logging.Logger
+import core.Logger
+import tracking.Agent
 
 /**
  * Forwards session events to the provider's pending callback. The listener clears the callback
@@ -25,7 +25,7 @@ class FlurryConfigListener(@JvmField val provider: FlurryConfigProvider) : Flurr
     override fun onActivate() {
         val flurryConfig = provider.getFlurryConfigManager()
         // Without an initialized SDK this only logs at level 6 and activates nothing.
-        if (!FlurrySdk.initialized.get()) {
+        if (!Agent.initialized.get()) {
             Logger.log(6, "Flurry SDK must be initialized before activating config")
         } else {
             val session = flurryConfig.session

@@ -12,9 +12,9 @@ import flurrycore.ConfigFetchRequest
 import flurrycore.ConfigFetcher
 import flurrycore.ConfigScope
 import flurrycore.FlurryConfigSession
-import flurrycore.FlurrySdk
 import flurrycore.RemoteConfigFetcher
-import logging.Logger
+import core.Logger
+import tracking.Agent
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -29,7 +29,7 @@ class FlurryConfigProvider : ConfigSource {
         // logged; the instance is still created.
         synchronized(FlurryConfigManager::class.java) {
             if (FlurryConfigManager.instance == null) {
-                if (!FlurrySdk.initialized.get()) {
+                if (!Agent.initialized.get()) {
                     Logger.log(6, "Flurry SDK must be initialized before starting config")
                 }
                 FlurryConfigManager.instance = FlurryConfigManager()
@@ -99,7 +99,7 @@ class FlurryConfigProvider : ConfigSource {
             }
         }
         val fetchManager = getFlurryConfigManager()
-        if (!FlurrySdk.initialized.get()) {
+        if (!Agent.initialized.get()) {
             Logger.log(6, "Flurry SDK must be initialized before fetching config")
         } else {
             val fetchSession = fetchManager.session

@@ -1,6 +1,6 @@
 package session;
 
-import account.Account;
+import android.accounts.Account;
 
 /**
  * Holds no state; subclasses supply both the key and the Account.

@@ -12,7 +12,7 @@ public final class DrainTask extends Task2 {
    }
 
    @Override
-   public final void perform() {
+   public final void execute() {
       ChainedTask owner = this.child.owner;
 
       // Runs until the queue is empty, processing and delivering events in arrival order.
@@ -26,7 +26,7 @@ public final class DrainTask extends Task2 {
       this.child.owner.state = ChainedTask.ChainState.READY;
       this.child.owner.enqueue(new Task2() {
          @Override
-         public final void perform() {
+         public final void execute() {
             ChainListener listener = DrainTask.this.child.owner.listener;
             if(listener != null) {
                // Any listener other than a ChildListener throws here.

@@ -16,9 +16,9 @@ public final class EventSetSummary extends JsonPayload {
    }
 
    @Override
-   public final JSONObject serialize() throws JSONException {
+   public final JSONObject toJson() throws JSONException {
       // Builds on the base JSON so the base fields stay next to these two.
-      JSONObject json = super.serialize();
+      JSONObject json = super.toJson();
       json.put("fl.event.count", this.eventCount);
       json.put("fl.event.set.complete", this.setComplete);
       return json;

@@ -36,12 +36,12 @@ public final class FileUtils {
 
    /**
     * Deletes a directory tree depth first and stops at the first failure, leaving the rest in
-    * place. A plain file is not deleted and gives false.
+    * place. A plain file is deleted as well.
     */
    public static boolean deleteRecursively(File path) {
       boolean retval;
       if(!path.isDirectory()) {
-         retval = false;
+         retval = path.delete();
       } else {
          String[] children = path.list();
          int index = 0;
@@ -93,7 +93,7 @@ public final class FileUtils {
             builder = null;
          } finally {
             // Closes the stream whether or not reading failed.
-            StreamUtils.closeQuietly(stream);
+            IoUtils.closeQuietly(stream);
          }
 
          if(builder != null) {

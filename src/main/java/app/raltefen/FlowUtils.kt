@@ -2,17 +2,19 @@ package app.raltefen
 
 import android.content.ComponentCallbacks
 import android.text.TextUtils
-import androidx.appcompat.widget.m_2
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.t_2
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.ParametersHolder
 import i5.is1
 import i5.or0
 import i5.tt0
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.KClass
@@ -27,6 +29,8 @@ import kotlinx.coroutines.flow.flowOn
 import o5.mb_2
 import u5.e1_2
 import u5.g1_2
+import viewmodel.ViewModelDefinition
+import viewmodel.ViewModelRef
 
 class FlowUtils : tt0, e1_2 {
 
@@ -72,7 +76,7 @@ class FlowUtils : tt0, e1_2 {
          * Appends the simple class name and the identity hash of [target], or "null".
          */
         @JvmStatic
-        fun buildShortClassTag(target: t_2?, builder: StringBuilder) {
+        fun buildShortClassTag(target: Any?, builder: StringBuilder) {
             if (target == null) {
                 builder.append("null")
             } else {
@@ -148,24 +152,22 @@ class FlowUtils : tt0, e1_2 {
         suspend fun <T> firstOrNull(flow: Flow<T>): T? = flow.firstOrNull()
 
         @JvmStatic
-        fun <T> flowOnContext(flow: Flow<T>, context: pa.b_2): Flow<T> = flow.flowOn(context)
-
-        @JvmStatic
         fun <T : ViewModel> getViewModel(
             callbacks: ComponentCallbacks,
             clazz: KClass<T>,
-            owner: () -> sd.a_2,
-            parameters: (() -> Any)?
+            owner: () -> ViewModelRef,
+            parameters: (() -> ParametersHolder)?
         ): T {
-            val scope = m_2.b(callbacks)
+            // The component's own scope, else Koin's root scope
+            val scope = (callbacks as? AndroidScopeComponent)?.scope ?: callbacks.getKoin().getScope("_root_")
             val viewModelOwner = owner()
-            val parameter = sd.b_2(clazz, null, null, parameters, viewModelOwner.a, viewModelOwner.b)
+            val parameter = ViewModelDefinition(clazz, null, null, parameters, viewModelOwner.viewModelStore, viewModelOwner.scope)
             val provider = ViewModelProvider(
-                parameter.e,
-                if (parameter.f != null) p0_2(scope, parameter) else td.a_2(scope, parameter)
+                parameter.viewModelStore,
+                KoinViewModelFactory(parameter.kClass, scope, parameter.qualifier, parameter.ownerProvider)
             )
-            val javaClass = parameter.a.java
-            val qualifier = parameter.b
+            val javaClass = parameter.kClass.java
+            val qualifier = parameter.qualifier
             // The qualifier string becomes the provider key, so one class under different
             // qualifiers yields separate ViewModel instances.
             return if (qualifier != null) {
@@ -203,3 +205,8 @@ class FlowUtils : tt0, e1_2 {
         }
     }
 }
+
+/**
+ * Runs the upstream flow in [context].
+ */
+fun <T> Flow<T>.flowOnContext(context: CoroutineContext): Flow<T> = flowOn(context)

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logger;
+import core.Logger;
 
 /**
  * Turns an ErrorEvent into an ErrorReport; uncaught errors skip the manager's submit path.
@@ -13,7 +13,7 @@ public final class FrameReporter
   implements FrameListener
 {
   @Override
-  public final void accept(Object object)
+  public final void report(Object object)
   {
     ErrorEvent error = (ErrorEvent)object;
     AtomicInteger counter = ErrorReport.counter;
@@ -46,19 +46,19 @@ public final class FrameReporter
         for (StackTraceElement element : elements)
         {
           builder.append(element);
-          builder.append(Constants.LINE_SEPARATOR);
+          builder.append(LineSeparators.lineSeparator);
         }
         // Only the direct cause's frames are added, after "Caused by: " on the same line; its
         // message and deeper causes are left out.
         if (throwable.getCause() != null)
         {
-          builder.append(Constants.LINE_SEPARATOR);
+          builder.append(LineSeparators.lineSeparator);
           builder.append("Caused by: ");
           StackTraceElement[] causeElements = throwable.getCause().getStackTrace();
           for (StackTraceElement element : causeElements)
           {
             builder.append(element);
-            builder.append(Constants.LINE_SEPARATOR);
+            builder.append(LineSeparators.lineSeparator);
           }
         }
         stackTrace = builder.toString();
@@ -90,7 +90,7 @@ public final class FrameReporter
         ChainedTask head = ReportManager.getInstance().process.queue.head;
         // With no head task the uncaught report is dropped.
         if (head != null) {
-          head.handle(report);
+          head.dispatch(report);
         }
       }
       else

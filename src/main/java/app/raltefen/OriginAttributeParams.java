@@ -19,9 +19,9 @@ public final class OriginAttributeParams extends JsonPayload {
    }
 
    @Override
-   public final JSONObject serialize() throws JSONException {
+   public final JSONObject toJson() throws JSONException {
       Map params = this.parameters;
-      JSONObject json = super.serialize();
+      JSONObject json = super.toJson();
       JSONObject paramsJson = JsonUtils.toJson(params);
       json.put("fl.origin.attribute.name", this.name);
       json.put("fl.origin.attribute.parameters", paramsJson);

@@ -2,7 +2,7 @@ package app.raltefen;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import core.Logger;
 
 public final class OriginAttributeReporter implements FrameListener<OriginAttributes> {
    @Override

@@ -128,7 +128,7 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
       }
 
       @Override
-      public final void perform() throws Exception {
+      public final void execute() throws Exception {
          this.listener.report(this.change);
       }
    }

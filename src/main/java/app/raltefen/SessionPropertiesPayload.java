@@ -31,8 +31,8 @@ public final class SessionPropertiesPayload extends JsonPayload {
         JSONObject jsonSessionProperties = new JSONObject();
         if (properties != null) {
             for (Map.Entry<String, Map<String, String>> group : properties.entrySet()) {
+                jsonSessionProperties = new JSONObject();
                 for (Map.Entry<String, String> prop : group.getValue().entrySet()) {
-                    jsonSessionProperties = new JSONObject();
                     jsonSessionProperties.put(prop.getKey(), prop.getValue());
                 }
                 jsonSessionProperty.put(group.getKey(), jsonSessionProperties);

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import java.util.TimeZone;
 
 /**
- * The {@link Observable} for tracking updates to the user's time zone.
+ * The {@link StateHolder} for tracking updates to the user's time zone.
  */
-public final class TimeZoneTracker extends Observable<String> {
+public final class TimeZoneTracker extends StateHolder<String> {
     /**
      * Publishes the current default zone id on every time zone change broadcast.
      */
@@ -43,7 +43,7 @@ public final class TimeZoneTracker extends Observable<String> {
             @Override
             public final void execute() throws Exception {
                 String timeZone = TimeZone.getDefault().getID();
-                listener.accept(timeZone);
+                listener.report(timeZone);
             }
         });
     }

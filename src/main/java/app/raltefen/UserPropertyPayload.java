@@ -15,6 +15,6 @@ public final class UserPropertyPayload extends JsonPayload {
         json.put("fl.user.property.uptime", 0L);
         json.put("fl.user.property.key", null);
         json.put("fl.user.property.values", new JSONArray());
-        throw null;
+        return json;
     }
 }

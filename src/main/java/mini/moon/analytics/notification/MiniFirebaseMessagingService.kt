@@ -2,7 +2,7 @@ package mini.moon.analytics.notification
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import notifier.NotificationHandler
-import shared.PushMessage
+import com.google.firebase.messaging.RemoteMessage
 
 class MiniFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -13,7 +13,7 @@ class MiniFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * A message with no notification payload is ignored.
      */
-    override fun d(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         val title: String
         val body: String
         if (message.notification != null) {

@@ -1,0 +1,7 @@
+package app.raltefen;
+
+public final class AppStateAttributes extends JsonPayload {
+    public AppStateAttributes(AppStateSnapshot snapshot) {
+        fields.putAll(snapshot.attributes);
+    }
+}

@@ -1,0 +1,7 @@
+package app.raltefen;
+
+/**
+ * The app state the monitor keeps and refreshes.
+ */
+public final class AppStateInfo extends AppStateSnapshot {
+}

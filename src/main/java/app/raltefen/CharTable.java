@@ -1,0 +1,5 @@
+package app.raltefen;
+
+public final class CharTable {
+    public static final char[] chars = "0123456789abcdef".toCharArray();
+}

@@ -1,0 +1,5 @@
+package app.raltefen;
+
+public interface EventListener {
+    void onEvent(Event event);
+}

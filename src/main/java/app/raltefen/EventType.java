@@ -1,0 +1,19 @@
+package app.raltefen;
+
+public enum EventType {
+    ANALYTICS_EVENT,
+    ANALYTICS_ERROR,
+    APP_INFO,
+    APP_STATE,
+    CCPA_DELETION,
+    DEVICE_PROPERTIES,
+    FLUSH_FRAME,
+    LOCALE,
+    NOTIFICATION,
+    ORIGIN_ATTRIBUTE,
+    REPORTED_ID,
+    REPORTING,
+    SESSION_ID,
+    SESSION_INFO,
+    SESSION_PROPERTIES
+}

@@ -1,0 +1,4 @@
+package app.raltefen;
+
+public interface FileChangeListener {
+}

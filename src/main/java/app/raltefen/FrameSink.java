@@ -1,0 +1,12 @@
+package app.raltefen;
+
+/**
+ * Receives the frames and events to keep for upload.
+ */
+public interface FrameSink {
+    void submitFrame(Frame frame);
+
+    void submitEvent(Event event);
+
+    void completeAsync(Task2 task);
+}

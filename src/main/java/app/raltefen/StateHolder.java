@@ -1,0 +1,30 @@
+package app.raltefen;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * A source of values: each published value is handed to every subscriber from the core queue.
+ */
+public class StateHolder<T> extends ProcessorBase {
+    public final Set<FrameListener<T>> listeners = new CopyOnWriteArraySet<>();
+
+    public StateHolder() {
+        super(ProcessorRegistry.get(ProcessorRegistry.ProcessorType.CORE));
+    }
+
+    public void subscribe(FrameListener<T> listener) {
+        listeners.add(listener);
+    }
+
+    public void publish(final T value) {
+        for (final FrameListener<T> listener : listeners) {
+            enqueue(new Task2() {
+                @Override
+                public void execute() {
+                    listener.report(value);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.applovin.mediation.adapters;
+
+/**
+ * Lifecycle event types of the agent's lifecycle channel; ProcessStateTracker relies on the
+ * ordinals of RESUMED (1), APP_BACKGROUND (8) and TRIM_MEMORY (9).
+ */
+public enum a_2 {
+    CREATED,
+    RESUMED,
+    STARTED,
+    PAUSED,
+    STOPPED,
+    SAVE_STATE,
+    DESTROYED,
+    LOW_MEMORY,
+    APP_BACKGROUND,
+    TRIM_MEMORY;
+
+    public static a_2[] _values() {
+        return values();
+    }
+}

@@ -1,0 +1,7 @@
+package enums;
+
+public final class EnumOrdinals {
+    public static int ordinal(Object value) {
+        return ((Enum) value).ordinal();
+    }
+}

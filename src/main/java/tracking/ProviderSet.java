@@ -1,0 +1,84 @@
+package tracking;
+
+import com.applovin.mediation.adapters.a_2;
+
+import app.raltefen.AppStateReporter;
+import app.raltefen.DefaultPayload;
+import app.raltefen.Event;
+import app.raltefen.EventType;
+import app.raltefen.Frame;
+import app.raltefen.FrameListener;
+import app.raltefen.FrameReporter;
+import app.raltefen.JsonPayload;
+import app.raltefen.LifecycleEvent;
+import app.raltefen.LocaleOrStateEvent;
+import app.raltefen.OriginAttributeReporter;
+import app.raltefen.PerformanceTracker;
+import app.raltefen.ReportManager;
+import app.raltefen.SessionContext;
+
+/**
+ * One listener per Hub channel, each turning the channel's values into events for the report chain.
+ */
+public final class ProviderSet {
+    /** Channels whose values are already events pass them on as they are. */
+    public static final FrameListener<Object> FORWARD = new FrameListener<Object>() {
+        @Override
+        public void report(Object value) {
+            if (value instanceof Event) {
+                ReportManager.getInstance().submit((Event) value);
+            }
+        }
+    };
+
+    public static ProviderSet instance;
+
+    public final int mode;
+    public final AppStateReporter appState = new AppStateReporter();
+    public final OriginAttributeReporter origin = new OriginAttributeReporter();
+    public final FrameReporter crash = new FrameReporter();
+    public final FrameListener<Object> session = FORWARD;
+    public final FrameListener<Object> device = FORWARD;
+    public final FrameListener<Object> network = FORWARD;
+    public final FrameListener<Object> config = FORWARD;
+    public final FrameListener<Object> consent = FORWARD;
+    public final FrameListener<Object> userProperties = FORWARD;
+    public final FrameListener<Object> location = FORWARD;
+    public final FrameListener<Object> variants = FORWARD;
+    public final FrameListener<Object> performance = FORWARD;
+
+    /** Each session context becomes a REPORTING event for the session manager. */
+    public final FrameListener<SessionContext> reporting = new FrameListener<SessionContext>() {
+        @Override
+        public void report(SessionContext context) {
+            ReportManager.getInstance().submit(new Frame(EventType.REPORTING, context));
+        }
+    };
+
+    /** Each time zone id is recorded as a LOCALE event. */
+    public final FrameListener<String> timezone = new FrameListener<String>() {
+        @Override
+        public void report(String zone) {
+            JsonPayload payload = new DefaultPayload();
+            payload.fields.put("fl.timezone", zone);
+            ReportManager.getInstance().submit(new LocaleOrStateEvent(payload, 0));
+        }
+    };
+
+    /** The first resumed activity ends the cold start, which is measured and logged once. */
+    public final FrameListener<LifecycleEvent> lifecycle = new FrameListener<LifecycleEvent>() {
+        @Override
+        public void report(LifecycleEvent event) {
+            PerformanceTracker tracker = PerformanceTracker.instance;
+            if (event.type == a_2.RESUMED && tracker != null && tracker.started && !tracker.sent) {
+                tracker.sent = true;
+                PerformanceTracker.captureMemory(tracker, com.google.gson.internal.f_2.f, "fl.cold.start.time", "fl.cold.start.runtime.memory", "fl.cold.start.system.memory");
+                tracker.reportColdStart();
+            }
+        }
+    };
+
+    public ProviderSet(int mode) {
+        this.mode = mode;
+    }
+}

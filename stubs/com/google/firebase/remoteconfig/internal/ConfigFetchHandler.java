@@ -1,0 +1,7 @@
+// Stand-in for Firebase Remote Config's ConfigFetchHandler (firebase-config is not served on Maven
+// Central): its default minimum fetch interval, 12 hours.
+package com.google.firebase.remoteconfig.internal;
+
+public class ConfigFetchHandler {
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
+}

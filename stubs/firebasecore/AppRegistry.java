@@ -1,0 +1,36 @@
+// Stand-in for FirebaseApp (firebase-common is not served on Maven Central), as remoteconfig/
+// uses it: the default app of this process and its components.
+package firebasecore;
+
+import android.content.Context;
+
+import firebaseconfig.RemoteConfigComponent;
+
+public final class AppRegistry {
+    private static AppRegistry instance;
+
+    public final Context context;
+    private final RemoteConfigComponent remoteConfig;
+
+    private AppRegistry(Context context) {
+        this.context = context;
+        this.remoteConfig = new RemoteConfigComponent(context);
+    }
+
+    /** The default app, on this process's application as Firebase's start-up provider would. */
+    public static synchronized AppRegistry getInstance() {
+        if (instance == null) {
+            try {
+                Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                instance = new AppRegistry(context);
+            } catch (Exception e) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process", e);
+            }
+        }
+        return instance;
+    }
+
+    public <T> T get(Class<T> type) {
+        return type.isInstance(remoteConfig) ? type.cast(remoteConfig) : null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Flurry Config (its service is shut down; the app's copy names these renamed types).
+// Its active values are those of the local JSON file named by the remoteconfig.file system property,
+// and a fetch reads that file again as the server: runs fetch jobs.
+package flurrycore;
+
+public abstract class ConfigFetcher {
+    public abstract void fetch();
+
+    public void enqueue(ConfigFetchJob job) {
+        job.run();
+    }
+}

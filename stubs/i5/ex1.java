@@ -1,0 +1,7 @@
+/* Stand-in for an obfuscated Google Mobile Ads internal type (com.google.android.gms.internal.ads), which the copied ad glue in app/raltefen is written against. */
+package i5;
+
+public class ex1 {
+    public final java.util.Collection e = new java.util.ArrayList();
+    public final Object f = new Object();
+}
