@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import model.MenuItem;
+import utility.model.MenuItem;
 
 /**
  * Base for a row that shows a MenuItem's icon and title.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import model.MenuItem;
+import utility.model.MenuItem;
 
 public final class ListItemBindingImpl extends ListItemBinding {
 
@@ -51,7 +51,7 @@ public final class ListItemBindingImpl extends ListItemBinding {
     // A null item leaves the icon at resource 0 and the title null. Right after construction the
     // flags are 2, and 3 & 2 = 2, so this path runs.
     if (j2 != 0 && menuItem != null) {
-        i = menuItem.iconRes;
+        i = menuItem.icon;
         string = menuItem.title;
     }
     if (j2 != 0) {
