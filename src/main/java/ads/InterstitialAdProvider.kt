@@ -15,7 +15,7 @@ class InterstitialAdProvider:AdLoader2{
 
     var ad:StartAppAd? = null
 
-    override fun load(activity: Activity, callback: AdCallback?) {
+    override fun load(activity: Activity, callback: AdCallback) {
         // When no ad is loaded or ready, report closed at once so the caller can carry on without
         // waiting.
         if(ad==null || !ad!!.isReady)
@@ -43,11 +43,11 @@ class InterstitialAdProvider:AdLoader2{
         }
     }
 
-    override fun init(activity: Activity, loadListener: LoadListener?): AdLoader2 {
+    override fun withConfig(activity: Activity, loadListener: LoadListener): AdLoader2 {
         ad = StartAppAd(activity)
         ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),object:AdEventListener{
             override fun onFailedToReceiveAd(p0: Ad?) {
-                loadListener?.onFailedToLoad()
+                loadListener?.onLoadFailed()
             }
             override fun onReceiveAd(p0: Ad) {
                 // The listener receives this provider only after an ad has arrived, and can show

@@ -2,13 +2,13 @@ package ads
 
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
-import ads2.RewardedAds.RewardedShowCallback
+import ads2.RewardedManager.RewardedCallback
 import app.ads3.AdEventListener2
 
 /**
  * Passes the SDK's display events to the show callback, and clicks are ignored.
  */
-class InterstitialDisplayCallback(callback:RewardedShowCallback?):AdDisplayListener{
+class InterstitialDisplayCallback(callback:RewardedCallback?):AdDisplayListener{
     val callback:AdEventListener2? = callback
     override fun adDisplayed(p0: Ad?) {
         callback?.onAdOpened()

@@ -2,13 +2,12 @@ package ads
 
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
-import ads2.RewardedAds.RewardedLoadListener
 import app.ads3.AdListener2
 
 /**
  * Passes the rewarded provider to the load listener once an ad arrives, and passes on any failure.
  */
-class NativeAdLoadListener(callback:RewardedLoadListener?, val provider:RewardedAdProvider):AdEventListener{
+class NativeAdLoadListener(callback:AdListener2?, val provider:RewardedAdProvider):AdEventListener{
     val callback:AdListener2? = callback
     override fun onFailedToReceiveAd(p0: Ad?) {
         // A missing ad or error message becomes an empty string, so onAdFailed never receives

@@ -17,7 +17,7 @@ import app.ads3.NativeAdLoader
 
 class NativeAdProvider:NativeAdLoader{
     var nativeAd:StartAppNativeAd? = null
-    override fun bind(view: NativeAdView) {
+    override fun bindView(view: NativeAdView) {
         // Hide the container when nothing has loaded or the list is empty, so no blank slot stays
         // visible.
         if(nativeAd==null || nativeAd!!.nativeAds.isNullOrEmpty())
@@ -57,7 +57,7 @@ class NativeAdProvider:NativeAdLoader{
             view.addView(nativeAdLayoutView)
         }
     }
-    override fun init(context: Context, callback: BannerAdCallback?):NativeAdLoader {
+    override fun withCallback(context: Context, callback: BannerAdCallback):NativeAdLoader {
         nativeAd = StartAppNativeAd(context)
         val preferences =
             NativeAdPreferences()

@@ -8,9 +8,8 @@ import app.ads3.AdCallback
 import app.ads3.AdLoader2
 import app.ads3.LoadListener
 import app.ads.InterstitialAdController
-import admob.AdMobInterstitial
 import analytics.Analytics
-import applovin.AppLovinInterstitial
+import ads3.InterstitialAdLoader
 import com.google.gson.internal.f_2
 import network.NetworkUtil
 import pangle.PagInterstitial
@@ -108,12 +107,12 @@ class InterstitialManager(val context: Context) {
             AdNetwork.ADMOB -> {
                 if (disabled?.contains(AdNetwork.ADMOB) != true) {
                     // In test mode a fixed unit id replaces the configured one.
-                    val unit = if (f_2.g!!.testAds) "ca-app-pub-3940256099942544/1033173712" else next.adUnit
-                    AdMobInterstitial(unit)
+                    val unit = if (f_2.g!!.isDebug) "ca-app-pub-3940256099942544/1033173712" else next.adUnit
+                    InterstitialAdController(unit)
                 } else null
             }
             AdNetwork.APP_LOVIN -> {
-                if (disabled?.contains(AdNetwork.APP_LOVIN) != true) AppLovinInterstitial(next.adUnit) else null
+                if (disabled?.contains(AdNetwork.APP_LOVIN) != true) InterstitialAdLoader(next.adUnit) else null
             }
             AdNetwork.AD_MANAGER -> {
                 if (disabled?.contains(AdNetwork.AD_MANAGER) != true) {

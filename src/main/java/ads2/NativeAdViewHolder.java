@@ -49,7 +49,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         final Activity activity = this.activity;
         final String key = this.configKey;
 
-        MediaStore media = manager.getMedia();
+        MediaManager media = manager.getMedia();
         media.getClass();
 
         NativeAdLoader nativeAdLoader;

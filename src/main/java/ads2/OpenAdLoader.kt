@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import ads.InterstitialAdProvider
-import ads.admob.AdMobInterstitial
-import app.ads.InterstitialAdFactory
-import ads.pag.PagInterstitial
-import ads3.MaxInterstitial
+import app.ads.InterstitialAdController
+import app.ads.InterstitialAdController.InterstitialAdFactory
+import pangle.PagInterstitial
+import ads3.InterstitialAdLoader
 import app.ads2.AdManager
 import app.ads2.AdUnitItem
 import app.ads3.AdLoader2
@@ -65,7 +65,7 @@ class OpenAdLoader(val context: Context) {
             AdManager.instance = AdManager(context)
         }
         val adInstance = AdManager.instance!!
-        val adConfig = adInstance.config
+        val adConfig = adInstance.getConfig()
         // A missing config or list means no network is disabled.
         val disabled = adConfig?.configs?.disabledNetworks
 
@@ -77,8 +77,8 @@ class OpenAdLoader(val context: Context) {
                 val appConfig = com.google.gson.internal.f_2.g
                 loader = when {
                     // When isDebug is set, a fixed unit replaces the configured one.
-                    appConfig!!.isDebug -> AdMobInterstitial("ca-app-pub-3940256099942544/1033173712")
-                    else -> AdMobInterstitial(unit)
+                    appConfig!!.isDebug -> InterstitialAdController("ca-app-pub-3940256099942544/1033173712")
+                    else -> InterstitialAdController(unit)
                 }
             }
             networkType == AdNetwork.STARTIO && disabled?.contains(AdNetwork.STARTIO) != true -> {
@@ -86,7 +86,7 @@ class OpenAdLoader(val context: Context) {
             }
             networkType == AdNetwork.APP_LOVIN && disabled?.contains(AdNetwork.APP_LOVIN) != true -> {
                 val unit = adUnitItem.adUnit
-                loader = MaxInterstitial(unit)
+                loader = InterstitialAdLoader(unit)
             }
             networkType == AdNetwork.AD_MANAGER && disabled?.contains(AdNetwork.AD_MANAGER) != true -> {
                 val unit = adUnitItem.adUnit
@@ -110,14 +110,14 @@ class OpenAdLoader(val context: Context) {
         val handled = AtomicBoolean()
 
         loader.withConfig(activity, object : LoadListener {
-            override fun onFailed() {
+            override fun onLoadFailed() {
                 if (handled.compareAndSet(false, true)) {
                     list.remove(adUnitItem)
                     loadNextAd(activity, list, interstitialManager, onFinished, onLoadFinished)
                 }
             }
 
-            override fun onLoaded(adLoader: AdLoader2?) {
+            override fun onLoaded(adLoader: AdLoader2) {
                 if (handled.compareAndSet(false, true)) {
                     // onLoadFinished runs before showing. onFinished waits for close or a show
                     // error via AdDisplayCallback.
@@ -139,7 +139,7 @@ class OpenAdLoader(val context: Context) {
                 onLoadFinished?.run()
                 onFinished?.run()
             }
-        }, (adManager.config?.configs?.timeout
+        }, (adManager.getConfig()?.configs?.timeout
             ?: 30) * 1000L)
     }
 }

@@ -2,9 +2,8 @@ package ads2
 
 import android.app.Activity
 import android.content.Context
-import androidx.fragment.app.q_2
-import androidx.lifecycle.e0
-import ads.sdk.SdkAdLoader
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads2.AdManager
 import app.ads2.AdUnitItem
 import mini.moon.ads.AdmobOpenAppManager
@@ -23,7 +22,7 @@ class OpenAdManager(context: Context) {
 
     val sdkLazy = lazy { InterstitialManager(context) }
 
-    private val sdkAdLazy = lazy { SdkAdLoader(context) }
+    private val sdkAdLazy = lazy { InterstitialManager(context) }
 
     val providerLazy = lazy { RewardedManager(context) }
 
@@ -38,7 +37,7 @@ class OpenAdManager(context: Context) {
     fun loadOpenAd(callback: LoadCallback<Unit>?) {
         // Throws if AdsHolder.instance has not been set.
         val h = AdsHolder.instance!!
-        val config = h.adManager.value.config
+        val config = h.adManager.value.getConfig()
         var adUnitItem: AdUnitItem? = null
         // Without config, or with ads disabled, no item is chosen and the load fails below.
         if (config != null && h.adManager.value.isAdEnabled()) {
@@ -59,9 +58,9 @@ class OpenAdManager(context: Context) {
         when (adUnitItem.adNetwork) {
             "admob" -> {
                 val eventHandler = h.admobOpenAppManager.value
-                // Passes the placement key "open_app", not a resolved unit string as the adx
-                // branch does.
-                eventHandler.loadAd("open_app", callback)
+                // Passes the enabled unit's id, wrapped for the AppOpenAd result as in the adx
+                // branch.
+                eventHandler.loadAd(adUnitItem.adUnit, ForwardingLoadCallback(callback))
             }
             "adx" -> {
                 val view = h.adxOpenAppManager.value
@@ -70,7 +69,7 @@ class OpenAdManager(context: Context) {
                     AdManager.instance = AdManager(application)
                 }
                 val adManager = AdManager.instance!!
-                val adxConfig = adManager.config
+                val adxConfig = adManager.getConfig()
                 var adUnit: String? = null
                 // Looks up the enabled open_app unit again, through the AdManager created from the
                 // adx manager's application.
@@ -105,7 +104,7 @@ class OpenAdManager(context: Context) {
         }
     }
 
-    fun showSdkAd(activity: q_2, key: String) {
+    fun showSdkAd(activity: FragmentActivity, key: String) {
         sdk.loadAd(activity, key, null)
     }
 
@@ -113,7 +112,7 @@ class OpenAdManager(context: Context) {
         media.showAd(activity, key, null)
     }
 
-    fun showProviderAd(activity: q_2, key: String) {
+    fun showProviderAd(activity: FragmentActivity, key: String) {
         providerLazy.value.loadReward(activity, key, null)
     }
 
@@ -124,11 +123,11 @@ class OpenAdManager(context: Context) {
         // activity.
         AdmobOpenAppManager.instance!!.let {
             it.currentActivity = activity
-            e0.k.h.a(it)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(it)
         }
         AdxOpenAppManager.instance!!.let {
             it.currentActivity = activity
-            e0.k.h.a(it)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(it)
         }
     }
 
@@ -136,7 +135,22 @@ class OpenAdManager(context: Context) {
         media.loadNativeAd(activity, key, true, view, 0)
     }
 
+    /**
+     * Shows a loaded open-app ad on this activity now: the AdMob one first, else the Ad Manager one.
+     */
+    fun showOpenAd(activity: Activity) {
+        AdmobOpenAppManager.instance?.let {
+            it.currentActivity = activity
+            if (it.showAdIfAvailable()) return
+        }
+        AdxOpenAppManager.instance?.let {
+            it.currentActivity = activity
+            it.showAdIfAvailable()
+        }
+    }
+
     companion object {
+        @JvmField
         var instance: OpenAdManager? = null
 
         /**

@@ -8,9 +8,8 @@ import app.ads3.AdEventListener2
 import app.ads3.AdListener2
 import app.ads3.AdType
 import app.ads3.AdTypeListener
-import adlisteners.InterstitialAdLoader
+import app.ads3.InterstitialAdLoader
 import app.ads.RewardedAdController
-import admob.AdMobRewarded
 import analytics.Analytics
 import ads3.RewardedAdLoader
 import com.google.gson.internal.f_2
@@ -86,8 +85,8 @@ class RewardedManager(val context: Context) {
                 if (disabled?.contains(AdNetwork.ADMOB) != true) {
                     // In test mode a fixed unit replaces the configured one. The same applies to
                     // the AD_MANAGER branch below.
-                    val unit = if (f_2.g!!.testAds) "ca-app-pub-3940256099942544/5224354917" else next.adUnit
-                    AdMobRewarded(unit)
+                    val unit = if (f_2.g!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else next.adUnit
+                    RewardedAdController(unit)
                 } else null
             }
             AdNetwork.APP_LOVIN -> {
@@ -99,7 +98,7 @@ class RewardedManager(val context: Context) {
             }
             AdNetwork.AD_MANAGER -> {
                 if (disabled?.contains(AdNetwork.AD_MANAGER) != true) {
-                    if (f_2.g!!.testAds) RewardedAdController("/6499/example/rewarded") else RewardedAdController(next.adUnit)
+                    if (f_2.g!!.isDebug) RewardedAdController("/6499/example/rewarded") else RewardedAdController(next.adUnit)
                 } else null
             }
             else -> null
@@ -150,7 +149,7 @@ class RewardedManager(val context: Context) {
             }
         }
 
-        override fun onAdStarted() {
+        override fun onAdOpened() {
         }
 
         final override fun onAdTypeSelected(adType: AdType) {
@@ -191,7 +190,7 @@ class RewardedManager(val context: Context) {
             callback?.onRewardedFailed(message)
         }
 
-        override fun onAdStarted() {
+        override fun onAdOpened() {
             // The entry is removed when the ad starts, so the reward cannot be shown twice.
             // Reloading afterwards passes the loadReward cached-key check.
             manager.loadedRewards.remove(key)

@@ -8,15 +8,13 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.gson.internal.f_2;
 
-import androidx.activity.result.a_2;
-
 import revenue.AdRevenueListener;
 
 import app.ads3.AdCallback;
 import app.ads3.AdLoader2;
 import app.ads3.LoadListener;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two phases. withConfig creates and loads the ad and reports to listener through this class. load
@@ -89,8 +87,8 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
 
     @Override
     public final AdLoader2 withConfig(Activity activity, LoadListener listener) {
-        NullChecks.checkParameterNotNull(a_2.b("load data ").append(adUnitId).toString(), "message");
-        NullChecks.checkNotNull(f_2.g);
+        Intrinsics.checkNotNullParameter(new StringBuilder("load data ").append(adUnitId).toString(), "message");
+        Intrinsics.checkNotNull(f_2.g);
         this.listener = listener;
         if (adUnitId != null) {
             // Every call creates a new ad object, and the previous one is dropped.
@@ -103,8 +101,8 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        NullChecks.checkParameterNotNull(a_2.b("Max ad loaded ").append(adUnitId).toString(), "message");
-        NullChecks.checkNotNull(f_2.g);
+        Intrinsics.checkNotNullParameter(new StringBuilder("Max ad loaded ").append(adUnitId).toString(), "message");
+        Intrinsics.checkNotNull(f_2.g);
         if (listener != null) {
             listener.onLoaded(this);
         }
@@ -131,9 +129,9 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
             maxError.getMessage();
             listener.onLoadFailed();
         }
-        NullChecks.checkParameterNotNull(a_2.b("Max ad load fail ").append(adUnitId).append(" ").append(maxError.getMessage())
+        Intrinsics.checkNotNullParameter(new StringBuilder("Max ad load fail ").append(adUnitId).append(" ").append(maxError.getMessage())
                 .toString(), "message");
-        NullChecks.checkNotNull(f_2.g);
+        Intrinsics.checkNotNull(f_2.g);
     }
 
     @Override

@@ -10,14 +10,11 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.google.gson.internal.f_2;
 
-import androidx.activity.result.a_2;
-
 import revenue.AdRevenueListener;
 
 import app.ads3.BannerAdCallback;
-import app.ads3.NativeAdSource;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import mini.moon.ads.NativeAdView;
 import mini.moon.ads.R;
@@ -26,7 +23,7 @@ import mini.moon.ads.R;
  * withCallback loads a single native ad, and bindView renders the last loaded ad into a given
  * view.
  */
-public final class NativeAdLoader implements NativeAdSource {
+public final class NativeAdLoader implements app.ads3.NativeAdLoader {
     public MaxNativeAdLoader loader;
     public MaxAd ad;
     public final String adUnitId;
@@ -62,9 +59,9 @@ public final class NativeAdLoader implements NativeAdSource {
     }
 
     @Override
-    public final NativeAdSource withCallback(Context context, BannerAdCallback callback) {
-        NullChecks.checkParameterNotNull(a_2.b("Native load data ").append(adUnitId).toString(), "message");
-        NullChecks.checkNotNull(f_2.g);
+    public final app.ads3.NativeAdLoader withCallback(Context context, BannerAdCallback callback) {
+        Intrinsics.checkNotNullParameter(new StringBuilder("Native load data ").append(adUnitId).toString(), "message");
+        Intrinsics.checkNotNull(f_2.g);
         // Each call creates a new loader and replaces the previous one. The ad field keeps the
         // last loaded ad.
         loader = new MaxNativeAdLoader(adUnitId, context);
@@ -76,8 +73,8 @@ public final class NativeAdLoader implements NativeAdSource {
                 // setNativeLoader can render right away.
                 NativeAdLoader.this.ad = ad;
                 callback.setNativeLoader(NativeAdLoader.this);
-                NullChecks.checkParameterNotNull("Native Max ad loaded " + adUnitId, "message");
-                NullChecks.checkNotNull(f_2.g);
+                Intrinsics.checkNotNullParameter("Native Max ad loaded " + adUnitId, "message");
+                Intrinsics.checkNotNull(f_2.g);
             }
 
             @Override
@@ -86,8 +83,8 @@ public final class NativeAdLoader implements NativeAdSource {
                 maxError.getMessage();
                 // A failure is also reported through onAdReady, and the ad field is not updated.
                 callback.onAdReady();
-                NullChecks.checkParameterNotNull("Native Max ad fail " + adUnitId, "message");
-                NullChecks.checkNotNull(f_2.g);
+                Intrinsics.checkNotNullParameter("Native Max ad fail " + adUnitId, "message");
+                Intrinsics.checkNotNull(f_2.g);
             }
 
             @Override

@@ -10,20 +10,18 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import revenue.AdRevenueListener;
 
-import ads2.RewardedLoadListener;
-import ads2.RewardedShowCallback;
+import ads2.RewardedManager;
 
 import app.ads3.AdEventListener2;
 import app.ads3.AdListener2;
 import app.ads3.AdType;
 import app.ads3.AdTypeListener;
-import app.ads3.RewardedAdSource;
 
 /**
  * withListener loads the ad and show displays it. Events go to the listeners those two calls
  * stored.
  */
-public final class RewardedAdLoader implements RewardedAdSource, MaxRewardedAdListener {
+public final class RewardedAdLoader implements app.ads3.InterstitialAdLoader, MaxRewardedAdListener {
     public final String adUnitId;
     public MaxRewardedAd ad;
     public AdListener2 callback;
@@ -35,7 +33,7 @@ public final class RewardedAdLoader implements RewardedAdSource, MaxRewardedAdLi
     }
 
     @Override
-    public final void show(Activity activity, RewardedShowCallback displayCallback, RewardedShowCallback rewardCallback) {
+    public final void show(Activity activity, RewardedManager.RewardedCallback displayCallback, RewardedManager.RewardedCallback rewardCallback) {
         // Listeners are stored before the readiness check, so events after this show reach this
         // call's callbacks.
         this.displayListener = displayCallback;
@@ -50,7 +48,7 @@ public final class RewardedAdLoader implements RewardedAdSource, MaxRewardedAdLi
     }
 
     @Override
-    public final RewardedAdSource withListener(Activity activity, RewardedLoadListener listener) {
+    public final app.ads3.InterstitialAdLoader withListener(Activity activity, AdListener2 listener) {
         this.callback = listener;
         if (adUnitId != null) {
             // The listener is set before loadAd so the load result reaches this loader.

@@ -1,7 +1,7 @@
 package ads.openapp
 
 import android.app.Activity
-import ads2.AdSdk
+import ads2.AdsHolder
 import ads2.OpenAdManager
 import app.ads3.AdCallback
 import mini.moon.ads.AdmobOpenAppManager
@@ -16,20 +16,20 @@ class OpenAppAdCallback(private val activity: Activity, private val onComplete: 
     /**
      * Same steps as onAdClosed: clear both managers' callbacks, then run onComplete.
      */
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         if (OpenAdManager.instance == null) {
             OpenAdManager.instance = OpenAdManager(activity)
         }
         val adManager = OpenAdManager.instance
         checkNotNull(adManager)
-        val adSdk = AdSdk.instance
-        // checkNotNull throws IllegalStateException here if AdSdk has no instance, so onComplete
+        val adSdk = AdsHolder.instance
+        // checkNotNull throws IllegalStateException here if AdsHolder has no instance, so onComplete
         // never runs.
         checkNotNull(adSdk)
         checkNotNull(AdmobOpenAppManager.instance)
-            .callback = null
+            .adCallback = null
         checkNotNull(AdxOpenAppManager.instance)
-            .callback = null
+            .adCallback = null
         onComplete.run()
     }
 
@@ -42,12 +42,12 @@ class OpenAppAdCallback(private val activity: Activity, private val onComplete: 
         }
         val adManager = OpenAdManager.instance
         checkNotNull(adManager)
-        val adSdk = AdSdk.instance
+        val adSdk = AdsHolder.instance
         checkNotNull(adSdk)
         checkNotNull(AdmobOpenAppManager.instance)
-            .callback = null
+            .adCallback = null
         checkNotNull(AdxOpenAppManager.instance)
-            .callback = null
+            .adCallback = null
         onComplete.run()
     }
 }

@@ -15,13 +15,13 @@ class OpenAppLoadCallback(private val activity: Activity, private val onComplete
         }
         val adManager = OpenAdManager.instance
         checkNotNull(adManager)
-        adManager.activity = activity
+        adManager.setActivity(activity)
     }
 
     /**
      * A failed load still runs onComplete.
      */
-    override fun onFailure(e: RuntimeException?) {
+    override fun onFailure(e: RuntimeException) {
         onComplete.run()
     }
 }

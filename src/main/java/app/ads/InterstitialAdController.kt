@@ -1,9 +1,9 @@
 package app.ads
 
 import android.app.Activity
-import app.ads.api.InterstitialAdSource
-import app.ads.api.InterstitialLoadListener
-import app.ads.api.InterstitialShowCallback
+import app.ads3.AdCallback
+import app.ads3.AdLoader2
+import app.ads3.LoadListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -13,17 +13,17 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import com.google.gson.internal.f_2
 
 /**
- * Wraps one Ad Manager interstitial. With a null unitId, load does nothing and show reports an
- * immediate dismissal.
+ * Wraps one Ad Manager interstitial. With a null unitId, withConfig does nothing and load reports
+ * an immediate dismissal.
  */
 class InterstitialAdController(
     private val unitId: String?
-) : InterstitialAdSource {
+) : AdLoader2 {
 
     private var interstitialAd: AdManagerInterstitialAd? = null
-    private var loadCallback: InterstitialLoadListener? = null
+    private var loadCallback: LoadListener? = null
 
-    override fun load(activity: Activity, listener: InterstitialLoadListener?): InterstitialAdSource {
+    override fun withConfig(activity: Activity, listener: LoadListener): AdLoader2 {
         // Kept in a field, so a request still in flight reports to whichever listener was passed
         // most recently.
         loadCallback = listener
@@ -39,7 +39,7 @@ class InterstitialAdController(
                         interstitialAd = null
                         loadCallback?.let {
                             loadAdError.message
-                            it.onFailed()
+                            it.onLoadFailed()
                         }
                     }
 
@@ -54,34 +54,33 @@ class InterstitialAdController(
         return this
     }
 
-    override fun show(activity: Activity, callback: InterstitialShowCallback?) {
+    override fun load(activity: Activity, callback: AdCallback) {
         val ad = interstitialAd
         if (unitId != null && ad != null) {
-            ad.show(activity)
             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
 
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
-                    callback?.onDismissed()
+                    callback.onAdClosed()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
-                    callback?.onShowFailed(adError.message)
+                    callback.onError(adError.message)
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
-                    callback?.onShown()
+                    callback.onAdLoaded()
                     // Cleared once shown, so the same ad is never shown twice. A new load is
                     // needed before the next show.
                     interstitialAd = null
                 }
             }
+            ad.show(activity)
         } else {
-            // With no ad, callers carry on as if it had closed. callback must be non-null on this
-            // path.
-            callback!!.onDismissed()
+            // With no ad, callers carry on as if it had closed.
+            callback.onAdClosed()
         }
     }
 

@@ -3,9 +3,9 @@ package app.ads
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import app.ads.api.NativeAdLoadListener
-import app.ads.api.NativeAdSource
-import app.ads.request.AdRequestBuilder
+import app.ads3.BannerAdCallback
+import app.ads3.NativeAdLoader
+import com.google.android.gms.ads.AdRequest
 import com.applovin.exoplayer2.callbacks.c0_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -22,7 +22,7 @@ import mini.moon.ads.R
  */
 class NativeAdController(
     private val adUnitId: String?
-) : NativeAdSource {
+) : NativeAdLoader {
 
     var nativeAd: NativeAd? = null
 
@@ -100,7 +100,7 @@ class NativeAdController(
         }
     }
 
-    override fun load(context: Context, listener: NativeAdLoadListener?): NativeAdSource {
+    override fun withCallback(context: Context, listener: BannerAdCallback): NativeAdLoader {
         // Returns at once. The loaded ad is handed to c0_2 together with this controller, the
         // listener and the context.
         val nativeUnitId = adUnitId ?: return this
@@ -110,12 +110,12 @@ class NativeAdController(
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     listener?.let {
                         adError.message
-                        it.onFailed()
+                        it.onAdReady()
                     }
                 }
             })
             .withNativeAdOptions(NativeAdOptions.Builder().build())
-            .build().loadAd(AdRequestBuilder().build())
+            .build().loadAd(AdRequest.Builder().build())
         return this
     }
 

@@ -1,7 +1,7 @@
 package app.ads
 
-import ads2.RewardedAds.RewardedShowCallback
-import app.ads.api.RewardedAdShowEvents
+import ads2.RewardedManager.RewardedCallback
+import app.ads3.AdEventListener2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -10,26 +10,26 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * message), or shown.
  */
 class RewardedAdCallback(
-    showCallback: RewardedShowCallback
+    showCallback: RewardedCallback
 ) : FullScreenContentCallback() {
 
     /**
-     * Receives only the events defined by RewardedAdShowEvents.
+     * Receives only the events defined by AdEventListener2.
      */
-    private val callback: RewardedAdShowEvents? = showCallback
+    private val callback: AdEventListener2? = showCallback
 
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        callback?.onDismissed()
+        callback?.onAdClosed()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        callback?.onShowFailed(adError.message)
+        callback?.onAdError(adError.message)
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        callback?.onShown()
+        callback?.onAdOpened()
     }
 }

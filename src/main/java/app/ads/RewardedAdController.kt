@@ -1,25 +1,24 @@
 package app.ads
 
 import android.app.Activity
-import ads2.RewardedAds.RewardedLoadListener
-import ads2.RewardedAds.RewardedShowCallback
-import app.ads.api.RewardedAdLoadEvents
-import app.ads.api.RewardedAdSource
+import ads2.RewardedManager.RewardedCallback
+import app.ads3.AdListener2
+import app.ads3.InterstitialAdLoader
 import app.reward.RewardEarnedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 class RewardedAdController(
     private val adUnitId: String?
-) : RewardedAdSource {
+) : InterstitialAdLoader {
 
     /**
      * Set by RewardedAdLoadListener to the loaded ad on success and to null on failure.
      */
     var rewardedAd: RewardedAd? = null
-    var callback: RewardedAdLoadEvents? = null
+    var callback: AdListener2? = null
 
-    override fun load(activity: Activity, listener: RewardedLoadListener): RewardedAdSource {
+    override fun withListener(activity: Activity, listener: AdListener2): InterstitialAdLoader {
         // Kept in a field, so a request still in flight reports to the latest listener.
         callback = listener
         adUnitId?.let {
@@ -30,16 +29,16 @@ class RewardedAdController(
 
     override fun show(
         activity: Activity,
-        onFailed: RewardedShowCallback,
-        rewardListener: RewardedShowCallback
+        onFailed: RewardedCallback,
+        rewardListener: RewardedCallback
     ) {
-        // With no unit id or no loaded ad, onUnavailable is called and nothing is shown.
+        // With no unit id or no loaded ad, onRewardedFailed is called and nothing is shown.
         if (adUnitId == null || rewardedAd == null) {
-            onFailed.onUnavailable("No reward ads in app pools")
+            onFailed.onRewardedFailed("No reward ads in app pools")
         } else {
             // The content callback is attached before show, so no lifecycle event is missed.
             rewardedAd?.fullScreenContentCallback = RewardedAdCallback(onFailed)
-            rewardedAd?.show(activity, RewardEarnedListener(rewardListener, 3))
+            rewardedAd?.show(activity, RewardEarnedListener(rewardListener))
         }
     }
 }

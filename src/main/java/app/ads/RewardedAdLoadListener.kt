@@ -14,11 +14,11 @@ class RewardedAdLoadListener(
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         owner.rewardedAd = rewardedAd
-        owner.callback?.onLoaded(owner)
+        owner.callback?.setInterstitialLoader(owner)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         owner.rewardedAd = null
-        owner.callback?.onFailed(loadAdError.message)
+        owner.callback?.onAdFailed(loadAdError.message)
     }
 }

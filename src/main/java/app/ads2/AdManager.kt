@@ -74,9 +74,9 @@ class AdManager(private val context: Context) {
 
     companion object {
         /**
-         * Must be assigned before first use; reading it earlier throws.
+         * Null until a first user creates it; callers check and assign it.
          */
         @SuppressLint("StaticFieldLeak")
-        lateinit var instance: AdManager
+        var instance: AdManager? = null
     }
 }

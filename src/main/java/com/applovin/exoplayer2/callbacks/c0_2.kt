@@ -1,0 +1,21 @@
+package com.applovin.exoplayer2.callbacks
+
+import android.content.Context
+import app.ads.NativeAdController
+import app.ads3.BannerAdCallback
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Keeps a loaded Google native ad on its controller, then hands the controller to the listener.
+ */
+class c0_2(
+    private val controller: NativeAdController,
+    private val listener: BannerAdCallback?,
+    context: Context
+) : NativeAd.OnNativeAdLoadedListener {
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        controller.nativeAd = nativeAd
+        listener?.setNativeLoader(controller)
+    }
+}

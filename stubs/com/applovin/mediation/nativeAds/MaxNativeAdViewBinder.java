@@ -1,0 +1,40 @@
+// Stand-in for AppLovin MAX's MaxNativeAdViewBinder; the served SDK cannot run under Robolectric here (see README).
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAdViewBinder {
+    MaxNativeAdViewBinder() {
+    }
+
+    public static class Builder {
+        public Builder(int layoutResourceId) {
+        }
+
+        public Builder setTitleTextViewId(int id) {
+            return this;
+        }
+
+        public Builder setBodyTextViewId(int id) {
+            return this;
+        }
+
+        public Builder setAdvertiserTextViewId(int id) {
+            return this;
+        }
+
+        public Builder setIconImageViewId(int id) {
+            return this;
+        }
+
+        public Builder setMediaContentViewGroupId(int id) {
+            return this;
+        }
+
+        public Builder setCallToActionButtonId(int id) {
+            return this;
+        }
+
+        public MaxNativeAdViewBinder build() {
+            return new MaxNativeAdViewBinder();
+        }
+    }
+}

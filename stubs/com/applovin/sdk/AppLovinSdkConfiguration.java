@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's AppLovinSdkConfiguration; the served SDK cannot run under Robolectric here (see README).
+package com.applovin.sdk;
+
+public interface AppLovinSdkConfiguration {
+}
