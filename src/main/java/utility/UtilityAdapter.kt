@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
-import app.utils.setSingleClickListener
+import app.ui.ext.setSingleClickListener
 import maps.minecraft.pe.free.R
 import utility.model.MenuItem
 
@@ -19,8 +19,8 @@ class UtilityAdapter(private val onItemClickListener: (MenuItem.Tag) -> Unit) :
         // recycled holder.
         val item = getItem(position)
         holder.binding.apply {
-            this.item = item
-            clRoot.setSingleClickListener { onItemClickListener(item.tag) }
+            setItem(item)
+            root.setSingleClickListener { onItemClickListener(item.tag) }
             // Applies the binding now, so a recycled row doesn't show the previous item for a
             // frame.
             executePendingBindings()

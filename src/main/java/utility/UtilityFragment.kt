@@ -2,18 +2,19 @@ package utility
 
 import android.content.Intent
 import app.ads.AdHelper
-import app.analytics.Analytics
-import app.base.BaseFragment
+import analytics.Analytics
+import base.BaseFragment
 import app.binding.AdListBinding
 import app.callback.MoreAppsCallback
-import app.recommendation.MoreAppsRepository
-import app.utils.ListItemDecoration
-import app.utils.enableClickAfter
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.recommendation.RecommendationSource
+import app.ui.ext.runDelayed
 import app.utils.rate
 import ads2.OpenAdManager
 import billing.BillingRepository
 import billing.ui.BillingViewModel
 import maps.minecraft.pe.free.R
+import mini.moon.ads.AdmobOpenAppManager
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import purchase.PurchaseDialog
@@ -21,7 +22,7 @@ import utility.model.MenuItem
 
 class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
 
-    private val moreAppsRepository by lazy { getKoin().get<MoreAppsRepository>() }
+    private val moreAppsRepository by lazy { getKoin().get<RecommendationSource>() }
 
     private val utilityViewModel by viewModel<UtilityViewModel>()
 
@@ -39,13 +40,13 @@ class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
             // No animator, so rebuilding the list doesn't animate rows.
             itemAnimator = null
             adapter = this@UtilityFragment.adapter
-            addItemDecoration(ListItemDecoration(this@UtilityFragment.context))
+            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
         binding.toolbar.setNavigationOnClickListener { view ->
             view.isClickable = false
             activity?.onBackPressed()
             // The view is null-checked because the callback runs 300 ms later.
-            enableClickAfter(view, 300L) { view?.isClickable = true }
+            view.runDelayed(300L) { view?.isClickable = true }
         }
 
         requireActivity().let { activity ->
@@ -68,7 +69,7 @@ class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
             showSdkAd(requireActivity(),"full_more_apps")
         }
 
-        Analytics.logScreen(requireContext(), "view_utility")
+        Analytics.logScreenView(requireContext(), "view_utility")
         Analytics.logEvent(requireContext(), "view_utility")
 
     }
@@ -140,7 +141,7 @@ class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
         }
     }
 
-    override fun getViewModel(): UtilityViewModel = utilityViewModel
+    override val viewModel: UtilityViewModel get() = utilityViewModel
 
     override fun getLayoutId(): Int = R.layout.utility_fragment
 
@@ -168,7 +169,8 @@ class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
             }
 
             MenuItem.Tag.SHARE -> {
-                resumeAdBlocker.skipNext()
+                // The app-open ad is not shown when the user comes back from the share sheet.
+                AdmobOpenAppManager.instance?.skipNext()
                 val context = requireContext()
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"

@@ -3,7 +3,7 @@ package utility
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.map.repo.RemoteConfigValues
 import billing.BillingRepository
 import billing.flow.PurchasedFlow
@@ -20,7 +20,7 @@ class UtilityViewModel(
     val isPremiumLive : MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         // The stored flag lets an earlier purchase show as premium before billing reports
         // anything.
-        val storedPremium: Boolean = App.context!!
+        val storedPremium: Boolean = App.instance!!
             .getSharedPreferences("AppBillingHelper", 0)
             .getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
         // Never updated afterwards; it only triggers the first refresh once observed.
@@ -28,7 +28,7 @@ class UtilityViewModel(
         fun refreshPremium() {
             // Premium if billing says so or the stored flag is set; the preference is reread on
             // every refresh.
-            val isPremium = premiumState.value == true || App.context!!
+            val isPremium = premiumState.value == true || App.instance!!
                 .getSharedPreferences("AppBillingHelper", 0)
                 .getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
             value = isPremium
@@ -43,7 +43,7 @@ class UtilityViewModel(
             addSource(skuDetails) {
                 // Remove-ads is offered only when premium details are available and in-app
                 // purchase isn't remotely disabled.
-                value = it && !remoteConfigRepo.isIapDisabled()
+                value = it && !remoteConfigRepo.isIapDisabled
             }
         }
 }

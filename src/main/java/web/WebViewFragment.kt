@@ -5,30 +5,29 @@ import androidx.appcompat.widget.Toolbar
 import ads2.OpenAdManager
 import analytics.Analytics
 import app.binding.WebAdBinding
-import app.ui.configaccess.ConfigProvider
+import androidx.savedstate.SavedStateRegistryOwner
+import app.raltefen.FlowUtils
+import app.ui.ext.runDelayed
+import app.ui.ext.setSingleClickListener
 import base.BaseFragment
 import base.BaseViewModel
-import com.applovin.exoplayer2.i.o_2
 import maps.minecraft.pe.free.R
-import params.ParameterList
-import support.Helpers
-import viewext.runDelayed
-import viewext.setSingleClickListener
+import org.koin.core.parameter.parametersOf
 import viewmodel.ViewModelRef
 
-class WebViewFragment : BaseFragment() {
+class WebViewFragment : BaseFragment<WebAdBinding, BaseViewModel>() {
     /**
      * Initialised without locking, so first access must come from a single thread.
      */
     private val webViewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        Helpers.getViewModel(
+        FlowUtils.getViewModel(
             this,
             WebViewViewModel::class,
-            { ViewModelRef(viewModelStore, if (this is ConfigProvider) this else null) },
+            { ViewModelRef(viewModelStore, if (this is SavedStateRegistryOwner) this else null) },
             {
                 // A missing argument gives a null asset name, and then the view model loads
                 // nothing.
-                ParameterList.of(arguments?.getString("arg_asset_html_file_name"))
+                parametersOf(arguments?.getString("arg_asset_html_file_name"))
             })
     }
     override val viewModel: BaseViewModel get() = webViewModel
@@ -64,11 +63,11 @@ class WebViewFragment : BaseFragment() {
                 "native_guide",
                 nativeAdContainer
             )
-            Analytics.logScreen(requireContext(), "view_guide")
+            Analytics.logScreenView(requireContext(), "view_guide")
             Analytics.logEvent(requireContext(), "view_guide", null)
 
             // Done and the toolbar close both go back, but each logs its own event.
-            btnDone.setSingleClickListener {
+            button.setSingleClickListener {
                 Analytics.logEvent(requireContext(), "click_guide_done", null)
                 this@WebViewFragment.activity?.onBackPressed()
             }
@@ -78,7 +77,7 @@ class WebViewFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
-        webViewModel.htmlText.observe(viewLifecycleOwner, o_2(this, 2))
+        webViewModel.htmlText.observe(viewLifecycleOwner) { binding.webView.loadDataWithBaseURL(null, it, "text/html", "utf-8", null) }
     }
 
     override fun getLayoutId(): Int = R.layout.web_view_fragment

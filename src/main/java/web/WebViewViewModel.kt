@@ -9,7 +9,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import state.Resource
+import app.util.Resource
 
 class WebViewViewModel(
         val assetName: String?,

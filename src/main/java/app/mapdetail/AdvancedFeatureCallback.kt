@@ -1,7 +1,7 @@
 package app.mapdetail
 
-import ads.model.RewardItem
 import ads2.RewardedManager
+import app.ads3.AdType
 
 internal class AdvancedFeatureCallback(
     private val fragment: MapDetailFragment
@@ -9,11 +9,11 @@ internal class AdvancedFeatureCallback(
     /**
      * The favorite toggles whether the ad completes or fails, so ad errors never block it.
      */
-    override fun onAdClosed(reward: RewardItem) {
+    override fun onRewardedLoaded(adType: AdType) {
         fragment.viewModel.toggleFavorite()
     }
 
-    override fun onRewardedFailed(error: String?) {
+    override fun onRewardedFailed(error: String) {
         fragment.viewModel.toggleFavorite()
     }
 }

@@ -7,7 +7,7 @@ class DownloadErrorHandler(private val viewModel: MapDetailViewModel): (Throwabl
     override operator fun invoke(error: Throwable?) {
         // A null error skips onError but is still logged, with message "Unknown error".
         if(error != null) {
-            viewModel.onError(error)
+            viewModel.handleError(error)
         }
         Analytics.logEvent(App.instance!!, "on_download_map_error", mapOf("id" to (viewModel.mapState.value?.id ?: ""),"message" to (error?.message ?: "Unknown error")))
     }

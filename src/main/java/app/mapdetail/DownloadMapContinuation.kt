@@ -1,11 +1,11 @@
 package app.mapdetail
 
 import androidx.lifecycle.viewModelScope
-import app.raltefen.flowOnContext
 import app.map.usecase.DownloadMapUseCase
 import app.util.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class DownloadMapContinuation(private val viewModel: MapDetailViewModel) {
@@ -13,9 +13,9 @@ class DownloadMapContinuation(private val viewModel: MapDetailViewModel) {
     suspend operator fun invoke() {
         // Does nothing until a map has been loaded into mapState.
         val map = viewModel.mapState.value ?: return
-        val param = DownloadMapUseCase.DownloadMapParams(map)
+        val param = DownloadMapUseCase.Params(map)
         viewModel.downloadMapUseCase.invoke(param)
-            .flowOnContext(Dispatchers.IO)
+            .flowOn(Dispatchers.IO)
             .collect(DownloadMapCollector(viewModel))
     }
 
@@ -26,11 +26,11 @@ class DownloadMapContinuation(private val viewModel: MapDetailViewModel) {
                 viewModel.downloadStartedAt = downloadStartedAt
                 // Launched separately so showing the ad does not hold up later download results.
                 viewModel.viewModelScope.launch {
-                    RewardedAdCoroutine(viewModel).invoke()
+                    RewardedAdCoroutine(viewModel).run()
                 }
             }
 
-            value.onError(DownloadErrorHandler(viewModel))
+            if (value is Resource.Error) DownloadErrorHandler(viewModel)(value.throwable)
         }
     }
 }

@@ -15,7 +15,7 @@ class DownloadMapCoroutine(private val viewModel: MapDetailViewModel) {
             // When downloading is not allowed, the limit handling runs in its own coroutine and
             // this call returns at once.
             !viewModel.isAllowedToDownload() -> {
-                viewModel.viewModelScope.launch { ExceededLimitSizeCoroutine(viewModel).run() }
+                viewModel.viewModelScope.launch { DownloadMapContinuation(viewModel).invoke() }
                 return
             }
 

@@ -41,11 +41,10 @@ public final class HelpRunnable implements Runnable {
             bundle.putString(value, assetFileName);
             // Only the view's context is checked, so getString and startActivity still throw if
             // the fragment is detached.
-            fragment.startActivity(IntentActivity.Companion.createIntent(
+            fragment.startActivity(IntentActivity.IntentFactory.createIntent(
                     context,
                     WebViewFragment.class,
-                    bundle,
-                    8
+                    bundle
             ));
         }
     }

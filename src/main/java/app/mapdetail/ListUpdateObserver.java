@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer;
 import app.maplist.MapListFragment;
 import app.maplist.MapListViewModel;
 
-import db.BaseFragment;
+import base.BaseFragment;
 
 import java.util.List;
 
 /**
  * Выполняет обновление, когда данные списка обновлены.
  */
-public final class ListUpdateObserver implements Toolbar.f_2, Observer {
+public final class ListUpdateObserver implements Observer {
 
     public final BaseFragment owner;
 
@@ -28,6 +28,6 @@ public final class ListUpdateObserver implements Toolbar.f_2, Observer {
         MapListFragment owner = (MapListFragment) this.owner;
         List maps = (List) mapsObject;
         MapListViewModel viewModel = owner.getViewModel();
-        viewModel.maps.j(maps);
+        viewModel.getMapsLiveData().setValue(maps);
     }
 }

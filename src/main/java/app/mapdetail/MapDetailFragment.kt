@@ -6,31 +6,37 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.navigation.findNavController
-import ads2.AdsManager
+import androidx.core.os.bundleOf
+import ads2.OpenAdManager
 import analytics.Analytics
 import app.binding.DetailBinding
+import app.map.repo.MapRepo
 import app.map.repo.RemoteConfigValues
+import app.ui.ext.setSingleClickListener
+import app.utils.rate
 import base.BaseFragment
 import base.DialogHelper
 import billing.ui.BillingViewModel
-import data.MapRepository
 import download.DownloadEventViewModel
-import extensions.setSingleClickListener
-import interstitial.InterstitialAds
+import com.applovin.exoplayer2.a.z0_2
+import app.ads.AdHelper
 import maps.minecraft.pe.free.R
+import maps.minecraft.pe.free.ui.common.IntentActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import purchase.PurchaseDialog
+import ui.launcher.MinecraftLauncherFragment
+import web.WebViewFragment
 
 class MapDetailFragment :
     BaseFragment<DetailBinding, MapDetailViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.map_detail_fragment
+    override fun getLayoutId(): Int =
+        R.layout.map_detail_fragment
 
     /**
      * A missing arguments bundle passes null as the map id to the view model.
@@ -40,13 +46,13 @@ class MapDetailFragment :
     val downloadView get() = binding.downloadView
     private val downloadViewModel: DownloadEventViewModel by viewModel()
 
-    private val mapRepository: MapRepository by inject()
+    private val mapRepository: MapRepo by inject()
 
     /**
      * A missing source page argument gives an empty string, so the analytics calls below never get
      * a null page.
      */
-    private val sourcePage by lazy { arguments?.getString("arg_source_page") ?: "" }
+    val sourcePage by lazy { arguments?.getString("arg_source_page") ?: "" }
 
     private val adViewModel: BillingViewModel by viewModel()
 
@@ -60,14 +66,14 @@ class MapDetailFragment :
             view?.redirectToWeb(it.title?.toString())
             true
         }
-        binding.toolbar.setNavigationOnClickListener { binding.toolbar.closeSearchViewOnBack(this) }
-        binding.nameText.setSingleClickListener {
-            InterstitialAds.show(requireActivity(), "full_guide") {
+        binding.toolbar.setNavigationOnClickListener(ToolbarBackListener(binding.toolbar, this))
+        binding.tagText.setSingleClickListener {
+            AdHelper.show(requireActivity(), "full_guide") {
                 redirectToWeb()
             }
             Analytics.logEvent(requireContext(),"click_guide", mapOf("screen" to "detail"))
         }
-        downloadView.setOnClickDownload {
+        downloadView.onClickDownload = {
             // Taps before the map state has a value do nothing and log nothing.
             viewModel.mapState.value?.let { mapState ->
                 Analytics.logEvent(requireContext(), "click_map_download", mapState.buildQueryParams(sourcePage))
@@ -92,45 +98,45 @@ class MapDetailFragment :
                 }
             }
         }
-        downloadView.setOnClickCancel {
+        downloadView.onClickCancel = {
             viewModel.cancelDownload()
             // The event is still logged when the map state is null, with null params.
             Analytics.logEvent(requireContext(), "click_map_cancel_download", viewModel.mapState.value?.buildQueryParams(sourcePage))
         }
-        downloadView.setOnClickPlay {
+        downloadView.onClickPlay = {
             viewModel.launchTheWorld()
             Analytics.logEvent(requireContext(), "click_map_play", viewModel.mapState.value?.buildQueryParams(sourcePage))
         }
-        downloadView.setDisabledRewardAlert(rewardConfig.isRewardAlertDisabled)
-        binding.ivUninstall.setSingleClickListener { redirectToWeb() }
+        downloadView.disabledRewardAlert = rewardConfig.isRewardAlertDisabled
+        binding.image.setSingleClickListener(UninstallClickHandler(this))
 
         // Shows the native ad of this screen, creating the shared ads manager on first use
         val activity = requireActivity()
         // The ads manager is a shared instance; the first screen to get here creates it.
-        if (AdsManager.instance == null) {
-            AdsManager.instance = AdsManager(activity)
+        if (OpenAdManager.instance == null) {
+            OpenAdManager.instance = OpenAdManager(activity)
         }
-        AdsManager.instance!!.showNative(activity, "native_detail", binding.nativeAdView)
+        OpenAdManager.instance!!.showNativeAd(activity, "native_detail", binding.nativeAdView)
 
         // Preloads the ads used by the launcher and guide screens
         val context = requireContext()
-        if (AdsManager.instance == null) {
-            AdsManager.instance = AdsManager(context)
+        if (OpenAdManager.instance == null) {
+            OpenAdManager.instance = OpenAdManager(context)
         }
-        // "full_guide" is loaded here and shown by the name text click handler, which can only
+        // "full_guide" is loaded here and shown by the help text click handler, which can only
         // fire after this method returns.
-        val adsManager = AdsManager.instance!!
-        adsManager.loadInterstitial(requireActivity(), "full_launcher")
-        adsManager.loadNative(requireActivity(), "native_launcher")
-        adsManager.loadInterstitial(requireActivity(), "full_guide")
-        adsManager.loadNative(requireActivity(), "native_guide")
+        val adsManager = OpenAdManager.instance!!
+        adsManager.showSdkAd(requireActivity(), "full_launcher")
+        adsManager.showMediaAd(requireActivity(), "native_launcher")
+        adsManager.showSdkAd(requireActivity(), "full_guide")
+        adsManager.showMediaAd(requireActivity(), "native_guide")
 
         Analytics.logEvent(requireContext(),"view_detail", null)
         Analytics.logScreenView(requireContext(),"view_detail")
-        binding.tvRemoveAds.setSingleClickListener {
+        binding.nameText.setSingleClickListener {
             PurchaseDialog.show(childFragmentManager, viewLifecycleOwner) {
                 Analytics.logEvent(requireContext(),"click_purchase_success", mapOf("page" to sourcePage, "source" to sourcePage))
-                viewModel.removeMapFromDisabled()
+                ShowPremiumDialog(this)()
             }
             Analytics.logEvent(requireContext(),"click_remove_ads", mapOf("page" to "detail"))
         }
@@ -141,26 +147,26 @@ class MapDetailFragment :
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.mapState.observe(viewLifecycleOwner) { mapModel ->
             if (mapModel != null) {
-                mapRepository.getSavedMap(mapModel)
+                downloadView.premium = mapModel.isAvailableFor(rewardConfig.sampleRate, mapRepository.getCachedMaps()) && mapModel.isPurchased != true
             }
         }
-        // Each flow emits a function; the view model picks the action and the fragment supplies
-        // the delegate that carries it out.
-        viewModel.adDecisionFlow.observe(viewLifecycleOwner) { it(TrueDownloadAdDelegate) }
-        viewModel.adDecisionFallbackFlow.observe(viewLifecycleOwner) { it(FalseDownloadAdDelegate) }
-        viewModel.disabledMapFlow.observe(viewLifecycleOwner) { it(MapDisabledDelegate) }
-        viewModel.enabledMapFlow.observe(viewLifecycleOwner) { it(MapEnabledDelegate) }
+        // The view model picks the action and the fragment carries it out: the rate sheet, the
+        // share prompt, the launcher screen, or the Minecraft check and install.
+        viewModel.adDecisionFlow.observe(viewLifecycleOwner) { rate(this, getString(R.string.app_name), null) }
+        viewModel.adDecisionFallbackFlow.observe(viewLifecycleOwner, ShareDialogObserver(this))
+        viewModel.disabledMapFlow.observe(viewLifecycleOwner) { startActivity(IntentActivity.createIntent(requireContext(), MinecraftLauncherFragment::class.java, bundleOf("arg_map" to it, "arg_source_page" to sourcePage))) }
+        viewModel.enabledMapFlow.observe(viewLifecycleOwner, z0_2(this, 4))
         downloadViewModel.downloadErrorEvent.observe(viewLifecycleOwner) { it() }
-        // A new rewarded ad wrapper is built for each emission, bound to the current activity.
-        viewModel.rewardedAdFlow.observe(viewLifecycleOwner) { it(MapRewardedAd(requireActivity())) }
+        // The rewarded ad is shown for each emission, from the current activity; its result is ignored.
+        viewModel.rewardedAdFlow.observe(viewLifecycleOwner) { AdHelper.show(requireActivity(), "reward_install", EmptyAdListener()) }
         adViewModel.purchaseSuccess.observe(viewLifecycleOwner) { onPurchaseSuccess(it) }
-        viewModel.messageFlow.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty()) requireContext().shortToast(it) }
-        // Any emission pops back one destination; nothing happens if the view is gone.
-        viewModel.navigationFlow.observe(viewLifecycleOwner) { view?.findNavController()?.navigateUp() }
+        viewModel.messageFlow.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        // Any emission goes back from this screen, closing the activity that hosts it.
+        viewModel.navigationFlow.observe(viewLifecycleOwner) { activity?.onBackPressed() }
     }
 
     override fun bindViewModel() {
-        binding.info = viewModel
+        binding.setInfo(viewModel)
     }
 
     fun showDownloadError(@StringRes errorMessage: Int) {
@@ -211,6 +217,16 @@ class MapDetailFragment :
         }
         Analytics.logEvent(requireContext(), "error_map_download", params)
     }
+
+    val billingRepository get() = viewModel.billingRepository
+
+    /** Opens the bundled help page; [HelpRunnable] titles it with the app name. */
+    private fun redirectToWeb() = HelpRunnable(requireView(), this).run()
+
+    /** Opens the bundled help page titled [title]. */
+    private fun View.redirectToWeb(title: String?) = context.startActivity(
+        IntentActivity.createIntent(context, WebViewFragment::class.java,
+            bundleOf("ARG_TITLE" to title, "arg_asset_html_file_name" to "help_en.html")))
 
     companion object
 

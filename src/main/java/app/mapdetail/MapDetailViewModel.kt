@@ -4,7 +4,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
 import app.map.repo.MapRepo
 import app.map.repo.RemoteConfigValues
 import app.map.repo.StartupStore
@@ -15,6 +14,7 @@ import app.map.usecase.ObserveMapUseCase
 import app.map.usecase.ObserveMapsUseCase
 import app.model.MapModel
 import app.prefs.OnceSharedPreferences
+import base.BaseViewModel
 import billing.BillingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -53,7 +53,7 @@ class MapDetailViewModel(
      */
     val showAdsLive: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         val showAds = billingRepository.getSkuDetails("premium").asLiveData()
-        addSource(showAds) { value = it && !remoteConfigRepo.isIapDisabled() }
+        addSource(showAds) { value = it && !remoteConfigRepo.isIapDisabled }
     }
     val messageFlow: ObservableLiveData<String> = ObservableLiveData()
     val navigationFlow: ObservableLiveData<Unit> = ObservableLiveData()
@@ -65,14 +65,11 @@ class MapDetailViewModel(
     }
 
     private suspend fun observeMap(mapId: String) {
-        observeMapUseCase.invoke(mapId).flowOn(Dispatchers.Default).collect {
-            // Only the first model of each emission is kept; an empty result throws.
-            val newMapModel = it.first()
-            mapState.value = newMapModel
-        }
+        ObserveMapContinuation(this, mapId).invoke()
     }
 
     private suspend fun observePurchasedMaps() {
+        ObservePurchasedMapContinuation(this).invoke()
     }
 
     /**
@@ -81,8 +78,8 @@ class MapDetailViewModel(
      */
     suspend fun isAllowedToDownload(): Boolean {
         val myMap = mapState.value ?: return false
-        if (!myMap.requiresPurchase(this.remoteConfigRepo.isFirebaseStorageEnabled(), this.mapRepo.getDownloadedMapCount())
-            || myMap.purchased == true
+        if (!myMap.isAvailableFor(this.remoteConfigRepo.sampleRate, this.mapRepo.getCachedMaps())
+            || myMap.isPurchased == true
         ) {
             return false
         }
@@ -99,7 +96,7 @@ class MapDetailViewModel(
             val liveData = this.adDecisionFlow
             liveData.value = def
             result = true
-        } else if (this.marketingRepo.isFirstOpen()) {
+        } else if (this.marketingRepo.isFirstOpen) {
             val liveData2 = this.adDecisionFallbackFlow
             liveData2.value = def
             result = true
@@ -113,5 +110,41 @@ class MapDetailViewModel(
     fun toggleFavorite() {
         // The toggle runs in viewModelScope and is cancelled when this view model is cleared.
         viewModelScope.launch { ToggleFavoriteCoroutine(this@MapDetailViewModel).run() }
+    }
+
+    fun downloadMap() {
+        viewModelScope.launch { DownloadMapCoroutine(this@MapDetailViewModel).run() }
+    }
+
+    fun cancelDownload() {
+        viewModelScope.launch { CancelDownloadCoroutine(this@MapDetailViewModel).invoke() }
+    }
+
+    /**
+     * Plays the loaded map: through the launcher screen, or straight into Minecraft when remote
+     * config disables that screen.
+     */
+    fun launchTheWorld() {
+        viewModelScope.launch { PlayClickCoroutine(this@MapDetailViewModel).run() }
+    }
+
+    /**
+     * After a premium purchase the loaded map needs no purchase of its own, so it is saved as
+     * purchased.
+     */
+    fun removeMapFromDisabled() {
+        val map = mapState.value ?: return
+        map.isPurchased = true
+        viewModelScope.launch { updateMapUseCase.observe(ObserveMapUseCase.Params(map)).collect() }
+    }
+
+    /**
+     * Deletes the map's file and download state, then offers the rate or share prompt.
+     */
+    fun uninstallMap(map: MapModel) {
+        viewModelScope.launch {
+            mapRepo.deleteMap(map)
+            emitAdDecision(true)
+        }
     }
 }

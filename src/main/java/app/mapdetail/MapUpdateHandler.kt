@@ -2,7 +2,7 @@ package app.mapdetail
 
 import androidx.lifecycle.viewModelScope
 import app.model.MapModel
-import app.util.logEvent
+import analytics.Analytics.logEvent
 import kotlinx.coroutines.launch
 import maps.minecraft.pe.free.App
 
@@ -18,7 +18,7 @@ class MapUpdateHandler(private val viewModel: MapDetailViewModel) : (MapModel) -
                 viewModel.pendingReward -> {
                     viewModel.pendingReward = false
                     viewModel.viewModelScope.launch {
-                        PlayClickCoroutine(viewModel).invoke()
+                        PlayClickCoroutine(viewModel).run()
                     }
                 }
                 viewModel.downloadStartedAt != null -> {

@@ -1,16 +1,16 @@
 package app.mapdetail
 
-import app.raltefen.flowOnContext
 import app.model.MapModel
 import app.util.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 
 class ObserveMapContinuation(private val viewModel: MapDetailViewModel, private val mapId: String) {
 
     suspend operator fun invoke() {
         viewModel.observeMapUseCase.invoke(mapId)
-            .flowOnContext(Dispatchers.IO)
+            .flowOn(Dispatchers.IO)
             .collect(ObserveMapCollector(viewModel))
     }
 

@@ -1,12 +1,12 @@
 package app.mapdetail
 
 import androidx.lifecycle.viewModelScope
-import app.raltefen.flowOnContext
-import app.map.usecase.UpdateMapUseCase
+import app.map.usecase.ObserveMapUseCase
 import app.util.Resource
-import app.util.logEvent
+import analytics.Analytics.logEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import maps.minecraft.pe.free.App
 
@@ -29,11 +29,11 @@ class ObservePurchasedMapContinuation(private val viewModel: MapDetailViewModel)
 
             val map = viewModel.mapState.value ?: return
             // The flag is set on the current map object itself before it is saved.
-            map.purchased = true
+            map.isPurchased = true
 
             // Collected to completion so the purchased flag is saved before the download starts.
-            viewModel.updateMapUseCase.invoke(UpdateMapUseCase.UpdateMapParams(map))
-                .flowOnContext(Dispatchers.IO)
+            viewModel.updateMapUseCase.observe(ObserveMapUseCase.Params(map))
+                .flowOn(Dispatchers.IO)
                 .collect(PurchasedMapIgnoringCollector)
 
             // Launched so this collector returns and can receive further purchase updates.

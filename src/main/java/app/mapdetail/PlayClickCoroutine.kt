@@ -23,6 +23,6 @@ internal class PlayClickCoroutine(
     }
 
     private inner class LauncherCheckCoroutine {
-        operator fun invoke(): Boolean = viewModel.remoteConfigRepo.isMinecraftLauncherDisabled()
+        operator fun invoke(): Boolean = viewModel.remoteConfigRepo.isMinecraftLauncherDisabled
     }
 }

@@ -1,10 +1,10 @@
 package app.mapdetail
 
-import ads.model.RewardItem
 import ads2.RewardedManager
+import app.ads3.AdType
 import android.content.Context
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.model.MapModel
 
 internal class RewardCallback(
@@ -15,12 +15,12 @@ internal class RewardCallback(
     /**
      * The map is uninstalled whether the ad closes or fails, so the ad never blocks uninstalling.
      */
-    override fun onAdClosed(reward: RewardItem) {
-        fragment.mapsViewModel.uninstallMap(mapItem)
+    override fun onRewardedLoaded(adType: AdType) {
+        fragment.viewModel.uninstallMap(mapItem)
     }
 
-    override fun onRewardedFailed(error: String?) {
-        fragment.mapsViewModel.uninstallMap(mapItem)
+    override fun onRewardedFailed(error: String) {
+        fragment.viewModel.uninstallMap(mapItem)
         // The logged message falls back to a fixed text when the ad reports no error.
         val context: Context = view.context
         Analytics.logEvent(

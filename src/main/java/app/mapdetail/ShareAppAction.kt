@@ -2,7 +2,7 @@ package app.mapdetail
 
 import android.content.Context
 import android.content.Intent
-import app.analytics.Analytics
+import analytics.Analytics
 
 internal class ShareAppAction(
     private val fragment: MapDetailFragment
@@ -10,7 +10,7 @@ internal class ShareAppAction(
     override operator fun invoke() {
         // Marked handled before the chooser opens, so it is recorded even if starting the activity
         // throws.
-        fragment.viewModelOwner().markHandled()
+        fragment.viewModel.marketingRepo.markAppShared()
         val context: Context = fragment.requireContext()
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"

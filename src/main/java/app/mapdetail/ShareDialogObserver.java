@@ -2,7 +2,7 @@ package app.mapdetail;
 
 import androidx.lifecycle.Observer;
 
-import db.DialogHelper;
+import base.DialogHelper;
 
 import analytics.Analytics;
 
@@ -37,6 +37,6 @@ public final class ShareDialogObserver implements Observer {
                 new ShareNeverAction(fragment),
                 false);
         // The event is logged on every emission, right after the dialog is requested.
-        Analytics.logEvent(fragment.X(), "request_sharing", null);
+        Analytics.logEvent(fragment.requireContext(), "request_sharing", null);
     }
 }

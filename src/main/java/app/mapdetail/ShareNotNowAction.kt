@@ -1,6 +1,6 @@
 package app.mapdetail
 
-import app.analytics.Analytics
+import analytics.Analytics
 
 internal class ShareNotNowAction(
     private val fragment: MapDetailFragment

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import app.model.FavoriteInfo
 import app.map.usecase.ObserveMapUseCase
-import app.result.Resource
+import app.util.Resource
 
 internal class ToggleFavoriteCoroutine(
     private val viewModel: MapDetailViewModel
@@ -26,14 +26,14 @@ internal class ToggleFavoriteCoroutine(
         // included.
         viewModel.run {
             updateMapUseCase
-                .invoke(ObserveMapUseCase.ObserveMapParams(updatedFavorite))
+                .observe(ObserveMapUseCase.Params(updatedFavorite))
                 .flowOn(Dispatchers.Default)
                 .collect(FavoriteCollector)
         }
     }
 
-    private object FavoriteCollector : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private object FavoriteCollector : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
         }
     }
 

@@ -2,7 +2,7 @@ package app.mapdetail
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.util.ListUtils
+import app.ui.ext.runDelayed
 
 internal class ToolbarBackListener(
     toolbar: Toolbar,
@@ -13,7 +13,7 @@ internal class ToolbarBackListener(
         // meanwhile.
         view.isClickable = false
         fragment.activity?.finish()
-        ListUtils.runDelayed(view, 300L, ReenableClickAction(view))
+        view.runDelayed(300L, ReenableClickAction(view))
     }
 
     private inner class ReenableClickAction(private val view: View?) : () -> Unit {

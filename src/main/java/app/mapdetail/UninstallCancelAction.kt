@@ -1,7 +1,7 @@
 package app.mapdetail
 
 import android.content.Context
-import app.analytics.Analytics
+import analytics.Analytics
 
 internal class UninstallCancelAction(
     private val fragment: MapDetailFragment
@@ -10,7 +10,7 @@ internal class UninstallCancelAction(
 
         val context: Context = fragment.requireContext()
         // With no loaded map the cancel event is still logged, with null parameters.
-        val fileUri = fragment.viewModel.mapState.value?.getFileUri(fragment.sourcePage)?.apply {
+        val fileUri = fragment.viewModel.mapState.value?.buildQueryParams(fragment.sourcePage)?.apply {
             put("screen", "detail")
         }
         Analytics.logEvent(context, "uninstall_no", fileUri)

@@ -3,8 +3,8 @@ package app.mapdetail
 import app.ads2.AdManager
 import android.content.Context
 import android.view.View
-import app.analytics.Analytics
-import app.base.DialogHelper
+import analytics.Analytics
+import base.DialogHelper
 import maps.minecraft.pe.free.R
 
 internal class UninstallClickHandler(
@@ -20,20 +20,20 @@ internal class UninstallClickHandler(
         val adManager = AdManager.instance!!
         // The ad warning text appears only when the uninstall reward unit is enabled and remote
         // config allows the alert.
-        val showRewardedAlert = adManager.isUnitEnabled("reward_uninstall") && !fragment.remoteConfigRepo.isRewardAlertDisabled()
-        DialogHelper.showConfirmDialog(
+        val showRewardedAlert = adManager.isUnitEnabled("reward_uninstall") && !fragment.viewModel.remoteConfigRepo.isRewardAlertDisabled
+        DialogHelper.showDialog(
             host = fragment,
             titleRes = R.string.uninstall_confirmation_title,
             messageRes = if (showRewardedAlert) R.string.uninstall_confirmation_message_with_ad else R.string.uninstall_confirmation_message,
-            positiveButtonTextRes = R.string.common_uninstall,
-            positiveAction = UninstallConfirmAction(fragment, view),
-            negativeButtonTextRes = R.string.common_cancel,
-            negativeAction = UninstallCancelAction(fragment)
+            positiveButtonRes = R.string.common_uninstall,
+            onPositive = UninstallConfirmAction(fragment, view),
+            negativeButtonRes = R.string.common_cancel,
+            onNegative = UninstallCancelAction(fragment)
         )
         // Logged as soon as the dialog is shown, before the user chooses; with no loaded map the
         // parameters are null.
         val context2: Context = fragment.requireContext()
-        val fileUri = fragment.viewModel.mapState.value?.getFileUri(fragment.sourcePage)?.apply {
+        val fileUri = fragment.viewModel.mapState.value?.buildQueryParams(fragment.sourcePage)?.apply {
             put("screen", "detail")
         }
         Analytics.logEvent(context2, "click_map_uninstall", fileUri)

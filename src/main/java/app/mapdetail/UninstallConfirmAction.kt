@@ -1,9 +1,9 @@
 package app.mapdetail
 
-import ads.helper.RewardedAdHelper
+import app.ads.AdHelper
 import android.content.Context
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 
 internal class UninstallConfirmAction(
     private val fragment: MapDetailFragment,
@@ -13,10 +13,10 @@ internal class UninstallConfirmAction(
         // With no loaded map nothing happens; the rewarded ad's callback performs the uninstall.
         fragment.viewModel.mapState.value?.let { mapItem ->
 
-            RewardedAdHelper.show(fragment.requireActivity(), "reward_uninstall", RewardCallback(fragment, mapItem, view))
+            AdHelper.show(fragment.requireActivity(), "reward_uninstall", RewardCallback(fragment, mapItem, view))
             val context: Context = fragment.requireContext()
             // The event parameters are tagged with the detail screen before logging.
-            val fileUri = mapItem.getFileUri(fragment.sourcePage)
+            val fileUri = mapItem.buildQueryParams(fragment.sourcePage)
                 .apply {
                     put("screen", "detail")
                 }

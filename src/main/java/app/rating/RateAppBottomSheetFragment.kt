@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import databinding.BottomSheetFragmentRateAppBinding
 import mini.moon.common.R
@@ -29,13 +30,13 @@ class RateAppBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
         val view = inflater.inflate(R.layout.bottom_sheet_fragment_rate_app, container, false)
         // id of the child being looked up, reported when it is missing
         var id = R.id.buttonRateApp
-        val buttonRateApp = Analytics.findChildViewById(id, view) as TextView?
+        val buttonRateApp = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (buttonRateApp != null) {
             id = R.id.ratingBar
-            val ratingBar = Analytics.findChildViewById(id, view) as ApplicationRatingBar?
+            val ratingBar = ViewBindings.findChildViewById<View>(view, id) as ApplicationRatingBar?
             if (ratingBar != null) {
                 id = R.id.textAppName
-                val textAppName = Analytics.findChildViewById(id, view) as MaterialTextView?
+                val textAppName = ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?
                 if (textAppName != null) {
                     val binding = BottomSheetFragmentRateAppBinding(
                         view as LinearLayout,
@@ -56,7 +57,7 @@ class RateAppBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The button is enabled once a rating is picked. Ratings of 4 or more ask for a store
         // rating, lower ones for feedback.
-        binding!!.ratingBar.setOnRateListener { rating ->
+        binding!!.ratingBar.onRateListener = { rating ->
             binding!!.buttonRateApp.isEnabled = true
             if (rating >= 4) {
                 binding!!.buttonRateApp.text =
@@ -67,6 +68,7 @@ class RateAppBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
             }
         }
         binding!!.buttonRateApp.setOnClickListener(this)
+        view.findViewById<View>(R.id.buttonNoThanks).setOnClickListener(this)
 
         val title = arguments?.getString("title")
         // A non-empty title wins. Otherwise a non-empty appName is formatted into the title. With

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import mini.moon.recommendation.ItemRecommendedApp
 import mini.moon.recommendation.R
 
@@ -30,12 +31,12 @@ class RecommendationAdapter(
 
         val avatarRequests = Glide.with(holder.itemView)
         // Each request set gets the error drawable before its load starts.
-        avatarRequests.i(k3.g_2().e(R.drawable.ic_error_image))
+        avatarRequests.applyDefaultRequestOptions(RequestOptions().error(R.drawable.ic_error_image))
         avatarRequests.load(item.getIconUrl())
             .into(holder.itemView.findViewById<ImageView>(R.id.imageAvatar))
 
         val coverRequests = Glide.with(holder.itemView)
-        coverRequests.i(k3.g_2().e(R.drawable.ic_error_image))
+        coverRequests.applyDefaultRequestOptions(RequestOptions().error(R.drawable.ic_error_image))
         coverRequests.load(item.getCoverUrl())
             .into(holder.itemView.findViewById<ImageView>(R.id.imageCover))
 
@@ -44,13 +45,13 @@ class RecommendationAdapter(
         // buttonDownload may be absent, hence the safe call; imageDownload must exist or this
         // throws.
         holder.itemView.findViewById<View>(R.id.buttonDownload)?.setOnClickListener(
-            ButtonDownloadListener(
+            ItemClickListener(
                 holder,
                 item
             )
         )
         holder.itemView.findViewById<ImageView>(R.id.imageDownload)
-            .setOnClickListener(ImageDownloadListener(holder, item))
+            .setOnClickListener(ItemClickListener(holder, item))
 
     }
 

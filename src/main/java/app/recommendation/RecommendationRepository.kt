@@ -22,7 +22,7 @@ class RecommendationRepository(
         val recommendedApps = try {
             val gson = Gson()
             val recommendationList: List<ItemRecommendedApp> =
-                (gson.b(Array<ItemRecommendedApp>::class.java, json) as Array<ItemRecommendedApp>).asList()
+                gson.fromJson(json, Array<ItemRecommendedApp>::class.java).asList()
             recommendationList
         } catch (e: Exception) {
 
@@ -51,7 +51,7 @@ class RecommendationRepository(
         val recommendedApps = try {
             val gson = Gson()
             val recommendationList: List<ItemRecommendedApp> =
-                (gson.b(Array<ItemRecommendedApp>::class.java, json) as Array<ItemRecommendedApp>).asList()
+                gson.fromJson(json, Array<ItemRecommendedApp>::class.java).asList()
             recommendationList
         } catch (e: Exception) {
 

@@ -10,8 +10,8 @@ import analytics.Analytics
 import base.BaseFragment
 import base.DialogHelper
 import app.binding.AdBinding
-import ext.runAfterDelay
-import ext.setSingleClickListener
+import app.ui.ext.runDelayed
+import app.ui.ext.setSingleClickListener
 import maps.minecraft.pe.free.R
 import app.model.MapModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,10 +35,10 @@ class MinecraftLauncherFragment : BaseFragment<AdBinding, MinecraftLauncherViewM
         binding!!.toolbar.setNavigationOnClickListener { view ->
             view.isClickable = false
             activity?.onBackPressed()
-            view.runAfterDelay(300L) { view?.isClickable = true }
+            view.runDelayed(300L) { view?.isClickable = true }
         }
 
-        binding!!.btnOpenMinecraft.setSingleClickListener {
+        binding!!.button.setSingleClickListener {
             Analytics.logEvent(requireContext(), "click_open_minecraft", viewModel.map.buildQueryParams(sourcePage))
             // getPackageInfo throws NameNotFoundException when the package is absent, which counts
             // as not installed.
@@ -60,7 +60,7 @@ class MinecraftLauncherFragment : BaseFragment<AdBinding, MinecraftLauncherViewM
                     -1
                 }
                 // Below the required code asks for an update. Equal or higher installs the map.
-                if (minecraftVersionCode < viewModel.map.getRequiredVersionCode()) {
+                if (minecraftVersionCode < viewModel.map.requiredVersionCode) {
                     showDownloadDialog(R.string.minecraft_needs_update)
                 } else {
                     viewModel.installMap()
@@ -75,7 +75,7 @@ class MinecraftLauncherFragment : BaseFragment<AdBinding, MinecraftLauncherViewM
         if (OpenAdManager.instance == null) {
             OpenAdManager.instance = OpenAdManager(activity)
         }
-        OpenAdManager.instance!!.loadNativeAd(activity, "native_launcher", nativeAdView)
+        OpenAdManager.instance!!.showNativeAd(activity, "native_launcher", nativeAdView)
 
 
 
@@ -93,10 +93,10 @@ class MinecraftLauncherFragment : BaseFragment<AdBinding, MinecraftLauncherViewM
 
     fun showDownloadDialog(message: Int) {
         DialogHelper.showDialog(this,
-                title = R.string.download_error_title,
-                message = message,
-                positiveButton = R.string.common_download,
-                positiveCallback = {
+                titleRes = R.string.download_error_title,
+                messageRes = message,
+                positiveButtonRes = R.string.common_download,
+                onPositive = {
                     Analytics.logEvent(requireContext(), "download_minecraft_yes", null)
                     val context = requireContext()
                     val goToMarket = Intent(Intent.ACTION_VIEW)
@@ -128,8 +128,8 @@ class MinecraftLauncherFragment : BaseFragment<AdBinding, MinecraftLauncherViewM
                     }
 
                 },
-                negativeButton = R.string.common_cancel,
-                negativeCallback = {
+                negativeButtonRes = R.string.common_cancel,
+                onNegative = {
                     Analytics.logEvent(requireContext(), "download_minecraft_no", null)
                 })
 

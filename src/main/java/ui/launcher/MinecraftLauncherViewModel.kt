@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import util.live.ObservableLiveData
 import app.model.MapModel
 import app.map.usecase.InstallMapUseCase
+import app.util.Resource
 
 class MinecraftLauncherViewModel(
     val map: MapModel,
@@ -22,7 +23,7 @@ class MinecraftLauncherViewModel(
      */
     fun installMap() {
         viewModelScope.launch {
-            installMapUseCase.execute(InstallMapUseCase.Params(map))
+            installMapUseCase(InstallMapUseCase.Params(map))
                     .flowOn(Dispatchers.IO)
                     .collect {
                         it.onSuccess {
@@ -33,7 +34,7 @@ class MinecraftLauncherViewModel(
 
                         }
                         // Any error carried by an emission goes to the shared handler.
-                        it.throwable?.let { handleError(it) }
+                        (it as? Resource.Error)?.throwable?.let { handleError(it) }
                     }
         }
     }
