@@ -156,7 +156,7 @@ class OpenAdManager(context: Context) {
         /**
          * Keeps the first instance. Later calls ignore their context.
          */
-        fun get(context: Context): OpenAdManager {
+        fun getInstance(context: Context): OpenAdManager {
             if (instance == null) {
                 instance = OpenAdManager(context)
             }
