@@ -65,6 +65,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             nativeAdLoader.bindView(this.adView);
         } else {
             this.adView.setVisibility(View.GONE);
+            // Nothing else loads this key's ad, so the first attempt starts the load it polls for.
+            if (attempt == 0) media.showAd(context, key, null);
             // Retries every 100 ms while attempt is at most 30. Starting from 0, that is 31
             // retries, about 3.1 s, after which the ad stays hidden.
             if (attempt <= 30) {
