@@ -159,7 +159,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
                     viewModel.toggleFavorite(item)
                 }
 
-                override fun onRewardedFailed(message: String?) {
+                override fun onRewardedFailed(message: String) {
                     viewModel.toggleFavorite(item)
                 }
             }
@@ -175,7 +175,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
                     rewardViewModel.uninstall(item)
                 }
 
-                override fun onRewardedFailed(message: String?) {
+                override fun onRewardedFailed(message: String) {
                     rewardViewModel.uninstall(item)
                     Analytics.logEvent(
                         context, "on_reward_error",
