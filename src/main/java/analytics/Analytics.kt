@@ -17,7 +17,7 @@ object Analytics {
      * Logs to Firebase Analytics, each parameter as text.
      */
     @JvmStatic
-    fun logEvent(context: Context, event: String, params: Map<String, Any?>? = null) {
+    fun logEvent(context: Context?, event: String, params: Map<String, Any?>? = null) {
         Log.i(TAG, "event $event $params")
         val bundle = Bundle()
         params?.forEach { (key, value) -> bundle.putString(key, value?.toString()) }

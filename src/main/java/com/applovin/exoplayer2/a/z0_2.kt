@@ -7,20 +7,21 @@ import android.os.Build
 import android.view.View
 import android.webkit.WebView
 
-import androidx.appcompat.widget.m_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Observer as c0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.mapdetail.InstallMapContinuation
 import app.mapdetail.MapDetailFragment
 import app.model.MapModel
 import app.ads2.AdManager
 import app.recommendation.RecommendationAdapter
+import mini.moon.recommendation.ItemRecommendedApp
 import recommendation.RecommendationFragment
 
 import openapp.OpenAdStartTask
 import ads2.AdNetwork
-import ads.AdsController
+import ads2.AdsHolder
 import ads2.OpenAdManager
 import ads3.SdkInitializedCallback
 import paginit.PagInitCallback
@@ -82,7 +83,7 @@ class z0_2(
         return null
     }
 
-    override fun d(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             4 -> {
                 val fragment = target as MapDetailFragment
@@ -107,11 +108,11 @@ class z0_2(
                             .getPackageInfo("com.mojang.minecraftpe", 0).versionCode
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
-                    if (versionCode < model.requiredVersionCode()) {
+                    if (versionCode < model.requiredVersionCode) {
                         fragment.showDownloadError(R.string.minecraft_needs_update)
                     } else {
-                        val viewModel = fragment.getViewModel()
-                        m_2.f(s0_2.g(viewModel), null, InstallMapContinuation(viewModel, null), 3)
+                        val viewModel = fragment.viewModel
+                        viewModel.viewModelScope.launch { InstallMapContinuation(viewModel)() }
                     }
                 }
             }
@@ -134,7 +135,7 @@ class z0_2(
                         AdManager.instance = AdManager(app)
                     }
                     val adManager = AdManager.instance!!
-                    val disabledNetworks = adManager.config?.configs?.disabledNetworks
+                    val disabledNetworks = adManager.getConfig()?.configs?.disabledNetworks
                     // Comparing with true makes a missing config or missing list count as enabled.
                     val disabled = disabledNetworks?.contains(AdNetwork.APP_LOVIN) == true
                     if (!disabled) {
@@ -213,13 +214,14 @@ class z0_2(
                     // time this branch runs.
                     AdmobOpenAppManager.instance = AdmobOpenAppManager(app)
                     AdxOpenAppManager.instance = AdxOpenAppManager(app)
-                    AdsController.instance = AdsController(app)
+                    AdsHolder.instance = AdsHolder(app)
                 }
             }
             else -> {
                 val recommendationHome = target as RecommendationFragment
                 val list = value as List<*>
-                (recommendationHome.adapterLazy.value as RecommendationAdapter).setItems(list)
+                @Suppress("UNCHECKED_CAST")
+                (recommendationHome.adapterLazy.value as RecommendationAdapter).submitList(list as List<ItemRecommendedApp>)
                 // An empty list hides the list view and shows the empty state. The two
                 // visibilities always stay opposite.
                 recommendationHome.binding!!.recycleViewRecommendedApp.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)

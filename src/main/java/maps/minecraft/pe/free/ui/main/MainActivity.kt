@@ -9,14 +9,15 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.ProcessLifecycleOwner
-import ads.AdsManager
+import ads2.AdsHolder
 import ads2.OpenAdManager
 import analytics.Analytics
 import base.BaseActivity
 import billing.BillingRepository
 import config.AppFlags
 import exit.ExitDialog
-import home.HomeFragment
+import androidx.navigation.fragment.NavHostFragment
+import maps.minecraft.pe.free.R
 import listeners.ForceUpdateClickListener
 import listeners.LaterClickListener
 import listeners.UpdateClickListener
@@ -55,7 +56,7 @@ class MainActivity : BaseActivity() {
 
         // Without an AdsManager instance, the task is cleared and restarted at SplashActivity, and
         // the rest of setup here is skipped.
-        if (AdsManager.instance == null) {
+        if (AdsHolder.instance == null) {
             this.startActivity(
                 Intent(
                     this@MainActivity,
@@ -70,7 +71,7 @@ class MainActivity : BaseActivity() {
         // creation.
         if (savedInstanceState == null) {
             supportFragmentManager.commitNow {
-                add(android.R.id.content, HomeFragment())
+                add(android.R.id.content, NavHostFragment.create(R.xml.nav_home))
             }
         }
 
@@ -78,10 +79,10 @@ class MainActivity : BaseActivity() {
             OpenAdManager.getInstance(this)
             // The open-app manager is paused around this explicit showOpenAd call and resumed
             // right after it.
-            AdsManager.instance!!.admobOpenAppManager.paused = true
+            AdsHolder.instance!!.admobOpenAppManager.value.paused = true
             OpenAdManager.getInstance(this).showOpenAd(this)
             OpenAdManager.getInstance(this)
-            AdsManager.instance!!.admobOpenAppManager.paused = false
+            AdsHolder.instance!!.admobOpenAppManager.value.paused = false
         }
 
         //check new update
@@ -208,7 +209,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        OpenAdManager.getInstance(this).preloadNative(this, "native_exit")
+        OpenAdManager.getInstance(this).showMediaAd(this, "native_exit")
 
         Analytics.logEvent(this, "view_home", null)
         Analytics.trackEvent(this, "view_home")
@@ -220,9 +221,9 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (AdsManager.instance != null) {
+        if (AdsHolder.instance != null) {
             OpenAdManager.getInstance(this)
-            AdsManager.instance!!
+            AdsHolder.instance!!
             val admobOpenAppManager = AdmobOpenAppManager.instance!!
             // Both open-app managers are removed from the process lifecycle when this activity is
             // destroyed.
