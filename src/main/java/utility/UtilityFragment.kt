@@ -15,6 +15,7 @@ import billing.BillingRepository
 import billing.ui.BillingViewModel
 import maps.minecraft.pe.free.R
 import mini.moon.ads.AdmobOpenAppManager
+import mini.moon.ads.AdxOpenAppManager
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import purchase.PurchaseDialog
@@ -171,6 +172,7 @@ class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
             MenuItem.Tag.SHARE -> {
                 // The app-open ad is not shown when the user comes back from the share sheet.
                 AdmobOpenAppManager.instance?.skipNext()
+                AdxOpenAppManager.instance?.skipNext()
                 val context = requireContext()
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"

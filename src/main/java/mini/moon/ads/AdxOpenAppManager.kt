@@ -28,6 +28,8 @@ class AdxOpenAppManager(val application: Context) : DefaultLifecycleObserver {
     var adCallback: AdCallback? = null
     /** While set, coming to the foreground shows nothing. */
     var paused = false
+    /** Set by skipNext, cleared by the next foreground start. */
+    private var skipNextStart = false
 
     fun loadAd(adUnit: String, callback: LoadCallback<AppOpenAd>?) {
         adUnitId = adUnit
@@ -55,8 +57,16 @@ class AdxOpenAppManager(val application: Context) : DefaultLifecycleObserver {
         return true
     }
 
+    /**
+     * The next time the app comes to the foreground shows nothing, e.g. back from a share sheet.
+     */
+    fun skipNext() {
+        skipNextStart = true
+    }
+
     override fun onStart(owner: LifecycleOwner) {
-        if (!paused) showAdIfAvailable()
+        if (skipNextStart) skipNextStart = false
+        else if (!paused) showAdIfAvailable()
     }
 
     companion object {
