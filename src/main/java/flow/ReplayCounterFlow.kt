@@ -19,9 +19,9 @@ class ReplayCounterFlow(initialValue: Int): SharedFlowImpl<Int>(1, Int.MAX_VALUE
         // Same lock the base class takes on emit, so the read and the emit can't interleave with
         // other emitters.
         synchronized(this) {
-            val buffer = buffer!!
+            val buffer = super.buffer!!
             // position of the last replayed value in the circular buffer
-            val lastIndex = (replayIndex + (head + bufferSize - replayIndex).toInt() - 1L).toInt()
+            val lastIndex = (super.replayIndex + (super.head + super.bufferSize - super.replayIndex).toInt() - 1L).toInt()
             @Suppress("UNCHECKED_CAST")
             val lastValue = buffer[lastIndex and (buffer.size - 1)] as Int
             // E.g. last value 5, addToLastValue(3) emits 8.

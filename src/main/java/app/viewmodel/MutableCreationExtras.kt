@@ -9,10 +9,10 @@ class MutableCreationExtras(
 ) : CreationExtras() {
     init {
         // Starts out holding every entry of initialExtras.
-        map.putAll(initialExtras.map)
+        super.map.putAll(initialExtras.map)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> get(key: Key<T>): T? = map[key] as T?
+    override fun <T> get(key: Key<T>): T? = super.map[key] as T?
 
 }
