@@ -1,0 +1,28 @@
+package maps.minecraft.pe.free
+
+import ads2.AdsHolder
+import ads2.OpenAdManager
+import app.ads2.AdManager
+import mini.moon.ads.AdmobOpenAppManager
+import mini.moon.ads.AdxOpenAppManager
+import mini.moon.iapv4.BillingDataSource
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+
+/**
+ * Each Robolectric test starts a new App; this clears what App and the ad start leave in static
+ * state (Koin, billing and ads singletons), so the next test starts clean.
+ */
+class AppRule : ExternalResource() {
+    override fun after() {
+        stopKoin()
+        BillingDataSource.instance = null
+        AdManager.instance = null
+        OpenAdManager.instance = null
+        AdsHolder.instance = null
+        AdmobOpenAppManager.instance = null
+        AdmobOpenAppManager.isShowingAd = false
+        AdxOpenAppManager.instance = null
+        AdxOpenAppManager.isShowingAd = false
+    }
+}
