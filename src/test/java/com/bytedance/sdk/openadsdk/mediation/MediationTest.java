@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation;
 
+import maps.minecraft.pe.free.AppRule;
+import org.junit.Rule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -50,6 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationTest {
+    @Rule
+    public final AppRule appRule = new AppRule();
+
 
     private final Context context = RuntimeEnvironment.getApplication();
 

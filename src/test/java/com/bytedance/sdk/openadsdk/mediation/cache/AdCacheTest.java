@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.cache;
 
+import maps.minecraft.pe.free.AppRule;
+import org.junit.Rule;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheTest {
+    @Rule
+    public final AppRule appRule = new AppRule();
+
 
     @Test
     public void cachedAdIsServedUntilItsCacheDurationHasPassed() throws Exception {

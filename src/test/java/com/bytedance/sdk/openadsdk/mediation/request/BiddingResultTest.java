@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.request;
 
+import maps.minecraft.pe.free.AppRule;
+import org.junit.Rule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiddingResultTest {
+    @Rule
+    public final AppRule appRule = new AppRule();
+
 
     @Test
     public void resultsRankByPriceThenPreferredTypeThenPriority() throws Exception {
