@@ -25,7 +25,8 @@ import java.time.Duration
  * Starts the app as Android would: App.onCreate (done by Robolectric), then the launcher activity
  * from the manifest, then each activity the app starts. Lets the app's own flow run, saves a PNG of
  * each screen under target/screens and prints the texts it shows.
- * Run it with README's start command; `-Dstart.back=true` presses Back on the last screen.
+ * Run it with README's start command; `-Dstart.back=true` presses Back on the last screen,
+ * `-Dstart.out=DIR` saves the screens elsewhere.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +77,7 @@ class StartApp {
     }
 
     private fun save(root: View, name: String) {
-        val file = File("target/screens/%02d-%s.png".format(++shots, name))
+        val file = File(System.getProperty("start.out", "target/screens"), "%02d-%s.png".format(++shots, name))
         file.parentFile.mkdirs()
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
