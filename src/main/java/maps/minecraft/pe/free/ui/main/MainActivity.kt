@@ -106,8 +106,8 @@ class MainActivity : BaseActivity() {
         // forceUpdate is null.
         if (!forceUpdateInfo.isNullOrEmpty() || !updateInfo.isNullOrEmpty()) {
             val forceUpdate: ForceUpdateInfo? = if (!forceUpdateInfo.isNullOrEmpty()) {
-                val json = JSONObject(forceUpdateInfo)
                 try {
+                    val json = JSONObject(forceUpdateInfo)
                     // optString returns an empty string for a missing key, so absent fields give
                     // blank texts, not null.
                     ForceUpdateInfo(
@@ -140,8 +140,8 @@ class MainActivity : BaseActivity() {
                 }
                 else -> {
                     val info: UpdateInfo? = if (!updateInfo.isNullOrEmpty()) {
-                        val json = JSONObject(updateInfo)
                         try {
+                            val json = JSONObject(updateInfo)
                             UpdateInfo(
                                 json.optInt("last_version", 0),
                                 json.optString("new_feature"),
