@@ -17,15 +17,19 @@ public final class AppRegistry {
         this.remoteConfig = new RemoteConfigComponent(context);
     }
 
-    /** The default app, on this process's application as Firebase's start-up provider would. */
+    /**
+     * The default app, on this process's application as Firebase's start-up provider would; made
+     * anew for another application (each test under Robolectric starts one).
+     */
     public static synchronized AppRegistry getInstance() {
-        if (instance == null) {
-            try {
-                Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                instance = new AppRegistry(context);
-            } catch (Exception e) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process", e);
-            }
+        Context context;
+        try {
+            context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process", e);
+        }
+        if (instance == null || instance.context != context) {
+            instance = new AppRegistry(context);
         }
         return instance;
     }
