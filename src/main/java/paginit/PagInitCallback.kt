@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk
  */
 class PagInitCallback : PAGSdk.PAGInitCallback {
     override fun success() {
+        Log.i("PagInitCallback", "Pangle initialized")
     }
 
     override fun fail(code: Int, message: String) {

@@ -4,6 +4,7 @@ package com.applovin.sdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * One instance for the app; initialisation completes at once and is reported on the main looper.
@@ -18,6 +19,7 @@ public class AppLovinSdk {
     }
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        Log.i("AdStandIn", "AppLovinSdk initialized");
         new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration() {
         }));
     }

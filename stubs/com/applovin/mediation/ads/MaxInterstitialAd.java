@@ -4,6 +4,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -27,6 +28,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        Log.i("AdStandIn", "MaxInterstitialAd no fill " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, () -> "No fill");
         });

@@ -4,6 +4,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxRewardedAdListener;
@@ -31,6 +32,7 @@ public class MaxRewardedAd {
     }
 
     public void loadAd() {
+        Log.i("AdStandIn", "MaxRewardedAd no fill " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, () -> "No fill");
         });

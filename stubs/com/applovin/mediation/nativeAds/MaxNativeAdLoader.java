@@ -4,6 +4,7 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -27,6 +28,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
+        Log.i("AdStandIn", "MaxNativeAdLoader no fill " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onNativeAdLoadFailed(adUnitId, () -> "No fill");
         });

@@ -4,6 +4,7 @@ package com.startapp.sdk.adsbase;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -23,6 +24,7 @@ public class StartAppAd extends Ad {
     }
 
     public boolean loadAd(AdPreferences preferences, AdEventListener listener) {
+        Log.i("AdStandIn", "StartAppAd no fill");
         errorMessage = "No fill";
         new Handler(Looper.getMainLooper()).post(() -> listener.onFailedToReceiveAd(this));
         return true;

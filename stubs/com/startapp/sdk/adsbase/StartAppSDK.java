@@ -2,9 +2,11 @@
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
+import android.util.Log;
 
 public class StartAppSDK {
     public static void init(Context context, String appId, boolean returnAdsEnabled) {
+        Log.i("AdStandIn", "StartAppSDK initialized");
     }
 
     public static void setUserConsent(Context context, String consentType, long timestamp, boolean enabled) {

@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -13,12 +14,15 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  */
 public class AdLoader {
     private final AdListener listener;
+    private final String adUnitId;
 
-    AdLoader(AdListener listener) {
+    AdLoader(AdListener listener, String adUnitId) {
         this.listener = listener;
+        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("AdStandIn", "AdLoader no fill " + adUnitId);
         // Code 3 is the SDK's "no fill".
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
@@ -27,8 +31,10 @@ public class AdLoader {
 
     public static class Builder {
         private AdListener listener;
+        private final String adUnitId;
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener) {
@@ -45,7 +51,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader(listener, adUnitId);
         }
     }
 }

@@ -4,6 +4,7 @@ package com.startapp.sdk.ads.nativead;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -18,6 +19,7 @@ public class StartAppNativeAd extends Ad {
     }
 
     public boolean loadAd(NativeAdPreferences preferences, AdEventListener listener) {
+        Log.i("AdStandIn", "StartAppNativeAd no fill");
         errorMessage = "No fill";
         new Handler(Looper.getMainLooper()).post(() -> listener.onFailedToReceiveAd(this));
         return true;
