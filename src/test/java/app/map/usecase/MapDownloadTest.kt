@@ -28,6 +28,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 
 /** Download, progress and uninstall of a map file through the use cases Koin hands the screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +50,15 @@ class MapDownloadTest {
         listOf("maps.files.url", "maps.update.url", "maps.storage.url").forEach { System.clearProperty(it) }
     }
 
-    private fun download(): Resource<Long> = runBlocking {
-        dao.upsertAll(map)
-        GlobalContext.get().get<DownloadMapUseCase>()(DownloadMapUseCase.Params(map)).toList().last()
+    /** Runs off the main thread, which stays free for the storage task's listeners, as in the app. */
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    private fun download(): Resource<Long> {
+        val result = GlobalScope.async(Dispatchers.IO) {
+            dao.upsertAll(map)
+            GlobalContext.get().get<DownloadMapUseCase>()(DownloadMapUseCase.Params(map)).toList().last()
+        }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        return result.getCompleted()
     }
 
     private fun request(id: Long) = shadowOf(manager.getRequest(id))
