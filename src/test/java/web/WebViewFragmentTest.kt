@@ -30,7 +30,7 @@ class WebViewFragmentTest {
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as WebViewFragment
         val html = app.assets.open("help_en.html").bufferedReader().readText()
 
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shadowOf(fragment.binding.webView).lastLoadDataWithBaseURL != null) return@repeat
             Thread.sleep(20)

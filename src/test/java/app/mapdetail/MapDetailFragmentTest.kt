@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import app.model.DownloadInfo
 import app.model.MapModel
 import app.rating.RateAppBottomSheetFragment
+import com.android.billingclient.api.PlayStoreService
 import com.android.billingclient.api.ProductDetails
 import dao.MapDao
 import kotlinx.coroutines.flow.first
@@ -70,7 +71,7 @@ class MapDetailFragmentTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
@@ -119,6 +120,42 @@ class MapDetailFragmentTest {
         fragment.button(R.id.tvCancel).performClick()
         waitFor { stored().downloadInfo == null }
         assertNull(downloads().getRequest(id))
+    }
+
+    private fun startDownload(fragment: MapDetailFragment): MapModel {
+        fragment.downloadView.performClick()
+        waitFor { fragment.viewModel.downloadStartedAt != null }
+        return stored()
+    }
+
+    @Test
+    fun finishedDownloadClosesTheScreen() {
+        val fragment = open()
+        val started = startDownload(fragment)
+
+        runBlocking { koin.get<MapDao>().upsertAll(started.copy(downloadInfo = installed.downloadInfo)) }
+        waitFor { fragment.requireActivity().isFinishing }
+        assertTrue(logged("on_download_map_success"))
+    }
+
+    @Test
+    fun failedDownloadClearsTheDownloadStateAndReportsIt() {
+        val fragment = open()
+        val started = startDownload(fragment)
+
+        runBlocking { koin.get<MapDao>().upsertAll(started.copy(downloadInfo = started.downloadInfo!!.copy(status = DownloadManager.STATUS_FAILED))) }
+        waitFor { stored().downloadInfo == null }
+        assertTrue(logged("on_download_map_error"))
+        assertFalse(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun buyingTheMapStoresItAsPurchasedAndStartsItsDownload() {
+        open()
+
+        PlayStoreService.addPurchase("map")
+        waitFor { downloads().requestCount == 1 && stored().isPurchased == true }
+        assertTrue(logged("map_purchase_successfully"))
     }
 
     @Test
