@@ -2,6 +2,7 @@ package maps.minecraft.pe.free
 
 import ads2.AdsHolder
 import ads2.OpenAdManager
+import androidx.core.content.FileProvider
 import app.ads2.AdManager
 import mini.moon.ads.AdmobOpenAppManager
 import mini.moon.ads.AdxOpenAppManager
@@ -24,5 +25,7 @@ class AppRule : ExternalResource() {
         AdmobOpenAppManager.isShowingAd = false
         AdxOpenAppManager.instance = null
         AdxOpenAppManager.isShowingAd = false
+        // FileProvider keeps each authority's roots, and every test has its own files directory
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 }
