@@ -11,6 +11,7 @@ import com.android.billingclient.api.ProductDetails
 import app.rating.RateAppBottomSheetFragment
 import home.HomeFragment
 import maps.minecraft.pe.free.AppRule
+import maps.minecraft.pe.free.waitFor
 import maps.minecraft.pe.free.ui.common.IntentActivity
 import maps.minecraft.pe.free.ui.main.MainActivity
 import mini.moon.iapv4.BillingDataSource
@@ -42,15 +43,6 @@ class UtilityFragmentTest {
     @After
     fun clearConfig() {
         System.clearProperty("remoteconfig.file")
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun open(): UtilityFragment {

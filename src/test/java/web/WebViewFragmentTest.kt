@@ -1,8 +1,8 @@
 package web
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import maps.minecraft.pe.free.AppRule
+import maps.minecraft.pe.free.waitFor
 import maps.minecraft.pe.free.ui.common.IntentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +30,7 @@ class WebViewFragmentTest {
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as WebViewFragment
         val html = app.assets.open("help_en.html").bufferedReader().readText()
 
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(fragment.binding.webView).lastLoadDataWithBaseURL != null) return@repeat
-            Thread.sleep(20)
-        }
+        waitFor { shadowOf(fragment.binding.webView).lastLoadDataWithBaseURL != null }
         assertEquals(html, shadowOf(fragment.binding.webView).lastLoadDataWithBaseURL.data)
         assertEquals("Help", fragment.binding.toolbar.title)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.contains("view_guide") })

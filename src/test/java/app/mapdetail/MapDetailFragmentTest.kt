@@ -20,6 +20,7 @@ import dao.MapDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import maps.minecraft.pe.free.AppRule
+import maps.minecraft.pe.free.waitFor
 import maps.minecraft.pe.free.R
 import maps.minecraft.pe.free.ui.common.IntentActivity
 import mini.moon.iapv4.BillingDataSource
@@ -68,15 +69,6 @@ class MapDetailFragmentTest {
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as MapDetailFragment
         waitFor { fragment.viewModel.mapState.value != null }
         return fragment
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun logged(event: String) = ShadowLog.getLogsForTag("Analytics").any { it.msg.contains(event) }

@@ -14,6 +14,7 @@ import dao.MapDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import maps.minecraft.pe.free.AppRule
+import maps.minecraft.pe.free.waitFor
 import maps.minecraft.pe.free.R
 import maps.minecraft.pe.free.ui.common.IntentActivity
 import org.junit.Assert.assertEquals
@@ -54,15 +55,6 @@ class MinecraftLauncherFragmentTest {
     private fun tap(fragment: MinecraftLauncherFragment) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         fragment.binding.button.performClick()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package maps.minecraft.pe.free
 
+import android.os.Looper
 import ads2.AdsHolder
 import ads2.OpenAdManager
 import androidx.core.content.FileProvider
@@ -9,6 +10,7 @@ import mini.moon.ads.AdxOpenAppManager
 import mini.moon.iapv4.BillingDataSource
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Each Robolectric test starts a new App; this clears what App and the ad start leave in static
@@ -28,4 +30,14 @@ class AppRule : ExternalResource() {
         // FileProvider keeps each authority's roots, and every test has its own files directory
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
+}
+
+/** Runs the main looper while background work goes on, until [condition] holds; fails after about 10 s. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not met")
 }

@@ -1,6 +1,5 @@
 package maps.minecraft.pe.free
 
-import android.os.Looper
 import ads2.AdsHolder
 import app.model.MapModel
 import com.google.gson.internal.f_2
@@ -85,12 +84,8 @@ class StartTest {
     }
 
     private fun waitForStartedActivity(): android.content.Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            app.nextStartedActivity?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no activity started")
+        var started: android.content.Intent? = null
+        waitFor { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        return started!!
     }
 }
