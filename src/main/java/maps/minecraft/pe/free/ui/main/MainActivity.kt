@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
         com.google.gson.internal.d_2.i(this)
         super.onCreate(savedInstanceState)
 
-        // Without an AdsManager instance, the task is cleared and restarted at SplashActivity, and
+        // Without an ads holder instance, the task is cleared and restarted at SplashActivity, and
         // the rest of setup here is skipped.
         if (AdsHolder.instance == null) {
             this.startActivity(
