@@ -5,48 +5,25 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import databinding.PlainBinding;
 
 import mini.moon.iapv4.R;
 
 /**
  * Binding of layout activity_purchase: the subscription paywall. It binds no variables.
  */
-public final class SubscriptionPurchaseBinding extends ViewDataBinding {
+public final class SubscriptionPurchaseBinding extends PlainBinding {
     public final RecyclerView rvFeatures;
     public final RecyclerView rvPlans;
     public final Button btnSubscribe;
     public final Button btnRestore;
 
     public SubscriptionPurchaseBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         rvFeatures = root.findViewById(R.id.rvFeatures);
         rvPlans = root.findViewById(R.id.rvPlans);
         btnSubscribe = root.findViewById(R.id.btnSubscribe);
         btnRestore = root.findViewById(R.id.btnRestore);
-        setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

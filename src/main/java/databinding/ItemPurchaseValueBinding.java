@@ -5,46 +5,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import mini.moon.iapv4.R;
 
 /**
  * Binding of layout item_purchase_value_view: one plan card of the paywall. It binds no variables.
  */
-public final class ItemPurchaseValueBinding extends ViewDataBinding {
+public final class ItemPurchaseValueBinding extends PlainBinding {
     public final LinearLayout container;
     public final TextView titleView;
     public final TextView subtitleView;
 
     public ItemPurchaseValueBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         container = root.findViewById(R.id.container);
         titleView = root.findViewById(R.id.titleView);
         subtitleView = root.findViewById(R.id.subtitleView);
-        setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
