@@ -57,7 +57,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun bottomNavigationOpensTheMoreAppsScreenOnlyFromDownloaded() {
+    fun bottomNavigationOpensTheMoreAppsScreenOnlyFromItsItem() {
         val activity = start(map("1", "Sky"))
         val navigation = (home(activity) as HomeFragment).binding.bottomNavigation
 

@@ -1,5 +1,6 @@
 package maps.minecraft.pe.free
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import ads2.AdsHolder
 import ads2.OpenAdManager
@@ -10,6 +11,7 @@ import mini.moon.ads.AdxOpenAppManager
 import mini.moon.iapv4.BillingDataSource
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,4 +42,12 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("condition not met")
+}
+
+/** Creates the content providers the manifest declares, as Android does as the app starts; Robolectric makes them only when asked. */
+fun startProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+    }
 }

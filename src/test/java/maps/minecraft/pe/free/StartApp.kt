@@ -22,7 +22,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app as Android would: App.onCreate (done by Robolectric), then the launcher activity
+ * Starts the app as Android would: App.onCreate (done by Robolectric), the manifest's providers, then the launcher activity
  * from the manifest, then each activity the app starts. Lets the app's own flow run, saves a PNG of
  * each screen under target/screens and prints the texts it shows.
  * Run it with README's start command; `-Dstart.back=true` presses Back on the last screen,
@@ -37,6 +37,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        startProviders()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var last: Activity? = null
         while (intent != null) {

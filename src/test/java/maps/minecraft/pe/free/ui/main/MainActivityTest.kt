@@ -5,16 +5,23 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import ads.openapp.OpenAppLoadCallback
 import ads2.AdsHolder
 import ads2.OpenAdManager
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import exit.ExitDialog
 import home.HomeFragment
 import maps.minecraft.pe.free.AppRule
 import maps.minecraft.pe.free.R
+import maps.minecraft.pe.free.startProviders
 import maps.minecraft.pe.free.ui.splash.SplashActivity
+import mini.moon.ads.AdmobOpenAppManager
+import mini.moon.ads.AdxOpenAppManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.time.Duration
 
 /** The main screen host: its guard, home screen, update prompts, exit dialog and clean-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,5 +162,42 @@ class MainActivityTest {
 
         controller.destroy()
         assertEquals(before, lifecycle.observerCount)
+    }
+
+    @Test
+    fun theOpenAppManagersShowTheLoadedAdWhenTheAppReturnsAfterASkippedReturn() {
+        startProviders()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        AdsHolder.instance = AdsHolder(RuntimeEnvironment.getApplication()).also {
+            it.admobOpenAppManager.value
+            it.adxOpenAppManager.value
+        }
+        val activity = controller.setup().get()
+        val process = ProcessLifecycleOwner.get().lifecycle
+        assertEquals(Lifecycle.State.RESUMED, process.currentState)
+        // As a loaded open-app ad joins the managers to the process lifecycle
+        OpenAppLoadCallback(activity, Runnable {}).onSuccess(Unit)
+        val shown = mutableListOf<String>()
+        fun ad(name: String) = object : AppOpenAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun show(activity: android.app.Activity) { shown.add(name) }
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+        }
+        AdmobOpenAppManager.instance!!.apply { appOpenAd = ad("admob"); loadTime = System.currentTimeMillis(); skipNext() }
+        AdxOpenAppManager.instance!!.apply { appOpenAd = ad("adx"); loadTime = System.currentTimeMillis(); skipNext() }
+        fun awayAndBack() {
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(Lifecycle.State.CREATED, process.currentState)
+            controller.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Lifecycle.State.RESUMED, process.currentState)
+        }
+
+        awayAndBack()
+        assertEquals(emptyList<String>(), shown)
+        awayAndBack()
+        assertEquals(listOf("admob", "adx"), shown)
     }
 }
