@@ -27,7 +27,10 @@ object PurchaseConfigParser {
     fun parse(config: Parcelable?): ParametersHolder =
         parametersOf(config as? PurchaseRepository ?: PurchaseRepository(emptyList(), null))
 
-    /** [onReward] runs when the user picks the rewarded ad; premium opens the paywall. */
+    /**
+     * [onReward] runs when the user picks the rewarded ad; premium opens the paywall, which unlocks
+     * the advantage once its purchase completes.
+     */
     fun launch(
         context: Context,
         fragmentManager: FragmentManager,
@@ -41,10 +44,11 @@ object PurchaseConfigParser {
             .setPositiveButton(R.string.advantage_watch_ad) { _, _ -> onReward() }
             .setNeutralButton(R.string.advantage_premium) { _, _ ->
                 val offer = PurchaseRepository(
-                    listOf(PurchasePlan("premium", context.getString(R.string.advantage_premium), args.advantageId, true)),
+                    listOf(PurchasePlan("premium", context.getString(R.string.advantage_premium), context.getString(R.string.advantage_premium_plan), true)),
                     null
                 )
-                context.startActivity(Intent(context, SubscriptionPurchaseActivity::class.java).putExtra("key_config", offer))
+                context.startActivity(Intent(context, SubscriptionPurchaseActivity::class.java)
+                    .putExtra("key_config", offer).putExtra("key_advantage", args.advantageId))
             }
             .setNegativeButton(R.string.common_cancel, null)
             .show()

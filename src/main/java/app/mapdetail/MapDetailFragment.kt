@@ -160,7 +160,11 @@ class MapDetailFragment :
         // The rewarded ad is shown for each emission, from the current activity; its result is ignored.
         viewModel.rewardedAdFlow.observe(viewLifecycleOwner) { AdHelper.show(requireActivity(), "reward_install", EmptyAdListener()) }
         adViewModel.purchaseSuccess.observe(viewLifecycleOwner) { onPurchaseSuccess(it) }
-        viewModel.messageFlow.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        // The price comes on a Download tap of a premium map for sale, which then buys the map.
+        viewModel.messageFlow.observe(viewLifecycleOwner) {
+            if (!it.isNullOrEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            ShowMapDialog(this)()
+        }
         // Any emission goes back from this screen, closing the activity that hosts it.
         viewModel.navigationFlow.observe(viewLifecycleOwner) { activity?.onBackPressed() }
     }

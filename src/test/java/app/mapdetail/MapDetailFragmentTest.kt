@@ -142,15 +142,6 @@ class MapDetailFragmentTest {
     }
 
     @Test
-    fun buyingTheMapStoresItAsPurchasedAndStartsItsDownload() {
-        open()
-
-        PlayStoreService.addPurchase("map")
-        waitFor { downloads().requestCount == 1 && stored().isPurchased == true }
-        assertTrue(logged("map_purchase_successfully"))
-    }
-
-    @Test
     fun offlineDownloadShowsTheNetworkDialogAndStartsNothing() {
         val fragment = open()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -164,16 +155,20 @@ class MapDetailFragmentTest {
     }
 
     @Test
-    fun premiumMapOfferedForSaleShowsItsPriceInsteadOfDownloading() {
+    fun downloadOfAPremiumMapForSaleShowsItsPriceAndBuysItThenTheBoughtMapDownloads() {
         config("""{"premium_maps": "[{\"id\":\"9001\"}]"}""")
         koin.get<BillingDataSource>().skuDetailsMap.getValue("map").value = ProductDetails("map", "Map", "$1.99")
+        PlayStoreService.addProduct("map", "Map", "$1.99")
         val fragment = open()
         waitFor { fragment.button(R.id.ivAd).isShown }
 
         fragment.downloadView.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "$1.99" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "$1.99" && PlayStoreService.get().lastBuyRequest == "map" }
         assertEquals(0, downloads().requestCount)
-        assertNull(stored().downloadInfo)
+
+        PlayStoreService.addPurchase("map")
+        waitFor { downloads().requestCount == 1 && stored().isPurchased == true }
+        assertTrue(logged("map_purchase_successfully"))
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.binding.MapItemBinding
 import app.mapdetail.MapDetailFragment
-import app.prefs.OnceSharedPreferences
+import com.android.billingclient.api.PlayStoreService
 import home.HomeScreen.await
 import home.HomeScreen.list
 import home.HomeScreen.map
@@ -32,7 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -110,25 +110,31 @@ class MapListFragmentTest {
     }
 
     @Test
-    fun heartOtherwiseOffersTheRewardedAdOrThePaywallUntilTheFeatureIsUnlocked() {
-        val activity = start(map("1", "Sky"))
-        await(1) { rows(list(activity, "All Maps")).size }
-        val heart = { rows(list(activity, "All Maps"))[0].heartIcon }
+    fun heartOtherwiseOffersTheRewardedAdForOneToggleOrPremiumWhichUnlocksItForGood() {
+        val activity = start(map("1", "Sky"), map("2", "Run"))
+        await(2) { rows(list(activity, "All Maps")).size }
+        val heart = { row: Int -> rows(list(activity, "All Maps"))[row].heartIcon }
 
-        heart().performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertEquals(SubscriptionPurchaseActivity::class.java.name, started(activity).component!!.className)
-        assertNull(stored("1").favoriteInfo)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        heart().performClick()
+        heart(1).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await(listOf("Sky")) { names(activity, "Favorites") }
 
-        GlobalContext.get().get<OnceSharedPreferences>().preferences.edit().putBoolean("favorite", true).apply()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        heart().performClick()
-        await(emptyList<String>()) { names(activity, "Favorites") }
+        heart(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        val paywall = Robolectric.buildActivity(SubscriptionPurchaseActivity::class.java, started(activity)).setup().get()
+        PlayStoreService.addProduct("premium", "Premium", "$1.99")
+        paywall.findViewById<android.view.View>(mini.moon.iapv4.R.id.btnSubscribe).performClick()
+        await("premium") { PlayStoreService.get().lastBuyRequest }
+        PlayStoreService.addPurchase("premium")
+        await(true) { paywall.isFinishing }
+        assertNull(stored("2").favoriteInfo)
+
+        val dialogs = ShadowDialog.getShownDialogs().size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        heart(0).performClick()
+        await(listOf("Run", "Sky")) { names(activity, "Favorites") }
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
     @Test

@@ -64,6 +64,7 @@ class SubscriptionPurchaseActivityTest {
         assertEquals(listOf("No ads", "Unlimited map downloads", "Unlock all premium maps"),
             paywall.texts(R.id.rvFeatures, R.id.featureText))
         assertEquals(listOf("Go premium"), paywall.texts(R.id.rvPlans, R.id.titleView))
+        assertEquals(listOf("One-time purchase"), paywall.texts(R.id.rvPlans, R.id.subtitleView))
         assertEquals("premium", paywall.purchaseViewModel.selectedPlan!!.sku)
 
         PlayStoreService.addProduct("premium", "Premium", "$1.99")
