@@ -10,6 +10,7 @@ class BackupShowListener(val activity: Activity, val onDone: Runnable?, val adKe
      */
     override fun onError(message: String) {
         manager.isShowing = false
+        manager.loadedAds.remove(adKey)
         manager.showBackupInterstitialInNeed(activity, onDone)
     }
 

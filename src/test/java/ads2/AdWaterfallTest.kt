@@ -1,13 +1,19 @@
 package ads2
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdHelper
+import app.ads.NativeAdController
 import app.ads2.AdManager
+import app.ads3.AdCallback
+import app.ads3.AdLoader2
 import app.ads3.AdType
+import app.ads3.LoadListener
+import com.google.android.gms.ads.nativead.NativeAd
 import maps.minecraft.pe.free.AppRule
 import mini.moon.ads.NativeAdView
 import org.junit.Assert.assertEquals
@@ -85,6 +91,21 @@ class AdWaterfallTest {
     }
 
     @Test
+    fun aCachedInterstitialThatFailsToShowIsDroppedSoTheNextLoadAsksAgain() {
+        val manager = OpenAdManager.getInstance(activity).sdk
+        manager.loadedAds["full_detail"] = object : AdLoader2 {
+            override fun load(activity: Activity, callback: AdCallback) = callback.onError("expired")
+            override fun withConfig(activity: Activity, adConfig: LoadListener) = this
+        }
+        var done = 0
+        AdHelper.show(activity, "full_detail") { done++ }
+        idleUntil { done > 0 }
+
+        assertEquals(1, done)
+        assertFalse(manager.loadedAds.containsKey("full_detail"))
+    }
+
+    @Test
     fun disabledNetworksAndUnitsAreSkipped() {
         useConfig(
             "\"disabled_networks\": []" to "\"disabled_networks\": [\"adx\", \"pag\"]",
@@ -134,6 +155,25 @@ class AdWaterfallTest {
             ),
             trail()
         )
+    }
+
+    @Test
+    fun nativeAdWithARatingShowsItsStars() {
+        val slot = NativeAdView(activity)
+        NativeAdController("unit").apply {
+            nativeAd = object : NativeAd() {
+                override fun getHeadline() = "Ad"
+                override fun getIcon(): Image? = null
+                override fun getStore() = "Store"
+                override fun getAdvertiser(): String? = null
+                override fun getStarRating() = 4.0
+                override fun getBody() = "Body"
+                override fun getCallToAction() = "Install"
+            }
+        }.bindView(slot)
+
+        assertEquals(View.VISIBLE, slot.starRatingView!!.visibility)
+        assertEquals(4f, slot.starRatingView!!.rating, 0f)
     }
 
     @Test

@@ -73,6 +73,7 @@ class NativeAdController(
                 view.storeView?.visibility = View.GONE
                 view.starRatingView?.visibility = View.VISIBLE
                 view.starRatingView?.max = 5
+                view.starRatingView?.rating = starRating.toFloat()
                 adView.starRatingView = view.starRatingView
 
             } else {

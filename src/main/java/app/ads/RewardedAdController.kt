@@ -13,7 +13,8 @@ class RewardedAdController(
 ) : InterstitialAdLoader {
 
     /**
-     * Set by RewardedAdLoadListener to the loaded ad on success and to null on failure.
+     * Set by RewardedAdLoadListener to the loaded ad on success and to null on failure; show
+     * clears it, as an ad shows once.
      */
     var rewardedAd: RewardedAd? = null
     var callback: AdListener2? = null
@@ -23,7 +24,7 @@ class RewardedAdController(
         callback = listener
         adUnitId?.let {
             RewardedAd.load(activity, it, AdRequest.Builder().build(), RewardedAdLoadListener(this))
-        }
+        } ?: listener.onAdFailed("No reward ad unit")
         return this
     }
 
@@ -39,6 +40,7 @@ class RewardedAdController(
             // The content callback is attached before show, so no lifecycle event is missed.
             rewardedAd?.fullScreenContentCallback = RewardedAdCallback(onFailed)
             rewardedAd?.show(activity, RewardEarnedListener(rewardListener))
+            rewardedAd = null
         }
     }
 }

@@ -40,7 +40,7 @@ abstract class NativeAdAdapter<T, VH : RecyclerView.ViewHolder>(
     private val activity: Activity = fragmentActivity
     private val cacheKey: String = "native_home"
     private val initialCount = 0
-    private val recommendedKey: String? = null
+    private val recommendedKey: String? = "recommendations"
 
     // Data
     private val prefsLazy: Lazy<ConfigSource> = lazy(PrefsFactory)

@@ -121,6 +121,33 @@ public class MediationTest {
         assertEquals(10, waterfall.getPrice());
     }
 
+    @Test
+    public void aFailedSourceLeavesTheUnstartedOnesToBeatTheBiddingPrice() throws Exception {
+        AdapterInitManager.getInstance().getAdapters().put("empty", ready(new TestAdapter(false)));
+        AdapterInitManager.getInstance().getAdapters().put("full", ready(new TestAdapter(true)));
+        AdConfig config = new AdConfig();
+        config.codeId = "bid_slot";
+        config.waterfallConfigs = Arrays.asList(settings("empty", "30"), settings("full", "10"));
+        WaterfallLoader<PAGMInterstitialAdConfiguration> waterfall = new WaterfallLoader<>(new InterstitialAdLoader(), new CopyOnWriteArrayList<>(), config);
+        waterfall.setBiddingPrice(5);
+        AtomicReference<String> outcome = new AtomicReference<>();
+        waterfall.load(context, new AdSlot.Builder().setCodeId("bid_slot").build(), config, new AdResultCallback<LoadOptions>() {
+            @Override
+            public void onSuccess(LoadOptions options) {
+                outcome.set("success");
+            }
+
+            @Override
+            public void onFailure(LoadOptions options) {
+                outcome.set("failure");
+            }
+        });
+        runUntil(() -> outcome.get() != null);
+
+        assertEquals("success", outcome.get());
+        assertEquals(10, waterfall.getPrice());
+    }
+
     private void initSdk(AtomicBoolean success) {
         PAGSdk.init(context, new PAGConfig.Builder().appId("app").debugLog(false).supportMultiProcess(false).build(),
                 new PAGSdk.PAGInitCallback() {

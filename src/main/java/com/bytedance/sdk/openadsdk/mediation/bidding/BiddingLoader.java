@@ -62,7 +62,7 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
      * Once set by markBiddingFinished, every later net or adapter callback returns without calling
      * the caller's callback.
      */
-    private boolean biddingFinished = false;
+    private volatile boolean biddingFinished = false;
     private final JSONArray biddingTokens = new JSONArray();
 
     public BiddingLoader(BaseAdLoader<T> adapterManager, List<BiddingResult> adnResults) {
@@ -144,7 +144,9 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                         }
                                         // The entry is appended even when a put above threw,
                                         // keeping whatever fields were set before the exception.
-                                        biddingTokens.put(item);
+                                        synchronized (biddingTokens) {
+                                            biddingTokens.put(item);
+                                        }
                                         latch.countDown();
                                         Logger.log(MediationLogger.TAG,
                                                 MediationLogger.LOG_KEY,
@@ -152,6 +154,8 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                                         );
                                     }
                                 });
+                            } else {
+                                latch.countDown();
                             }
                         } else {
                             Logger.log(MediationLogger.TAG,
@@ -196,7 +200,14 @@ public class BiddingLoader<T extends PAGMAdConfiguration> {
                 );
             }
         }
-        adSlot.setBiddingTokens(biddingTokens);
+        // The slot gets a copy, so tokens that arrive after the wait do not change the request.
+        JSONArray tokens = new JSONArray();
+        synchronized (biddingTokens) {
+            for (int i = 0; i < biddingTokens.length(); i++) {
+                tokens.put(biddingTokens.opt(i));
+            }
+        }
+        adSlot.setBiddingTokens(tokens);
         Logger.log(MediationLogger.TAG,
                 MediationLogger.LOG_KEY,
                 new Object[]{adSlot.getCodeId(), "bidding load ad net"}

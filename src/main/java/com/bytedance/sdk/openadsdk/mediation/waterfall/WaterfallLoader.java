@@ -56,8 +56,8 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
     private int loadMode = 1;
 
     /**
-     * The show price of the first config must parse as a number here; unlike tryBiddingWinner, no
-     * exception is caught. Math.round turns "1.5" into 2.
+     * The show price of the first config is parsed as in tryBiddingWinner; a missing or non-numeric
+     * one leaves the price at 0. Math.round turns "1.5" into 2.
      */
     public WaterfallLoader(BaseAdLoader<T> adnLoader, List<BiddingResult> cachedAds, AdConfig adConfig) {
         this.adnLoader = adnLoader;
@@ -65,7 +65,11 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
 
         List<AdSettings> settings = adConfig.waterfallConfigs;
         if (settings != null && settings.size() != 0) {
-            price = Math.round(Double.parseDouble(settings.get(0).getShowPrice()));
+            try {
+                price = Math.round(Double.parseDouble(settings.get(0).getShowPrice()));
+            } catch (Throwable t) {
+                Logger.e(MediationLogger.TAG, "bidding response price is fail");
+            }
         }
     }
 
@@ -119,9 +123,9 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
                 finished.set(true);
                 callback.onSuccess(new LoadOptions());
                 return true;
-            } else if (state.getLoadCount() != 1) {
-                // The scan reached the end without a loaded or loading item, so no waterfall price
-                // remains.
+            } else if (state.getLoadCount() != 0 && state.getLoadCount() != 1) {
+                // The scan reached the end without a loaded, loading or unstarted item, so no
+                // waterfall price remains.
                 if (i == adnCount-1) { //最后一个瀑布流适配器遍历结束
                     this.price = 0;
                 }
@@ -186,6 +190,7 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
         AdEventReporter.reportLoadStart(adSlot, adSettings);
         // Rechecked because cancel may have run while the start event was reported.
         if (cancelled) {
+            AdExecutor.getHandler().removeCallbacks(timeOutLoad);
             return;
         }
         BiddingResult cached = AdCache.getInstance().get(adSlot.getCodeId(), adSettings.getAdnName(), adSettings.getAdnSlotId());
@@ -200,8 +205,7 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
 
             // In load mode 2 the first available ad notifies the caller early, at most once, and
             // the waterfall keeps running.
-            if (!waterfallItems.get(index).isFinished() && loadMode == 2 && !readyNotified.get()) {
-                readyNotified.set(true);
+            if (!waterfallItems.get(index).isFinished() && loadMode == 2 && readyNotified.compareAndSet(false, true)) {
                 callback.onSuccess(new LoadOptions().setMaxRetry(loadMode));
             }
             if (!waterfallItems.get(index).isFinished()) {
@@ -240,8 +244,7 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
                 if (bidding.getPrice() > maxCachePrice.get()) {
                     maxCachePrice.set(bidding.getPrice());
                 }
-                if (!waterfallItems.get(index).isFinished() && loadMode == 2 && !readyNotified.get()) {
-                    readyNotified.set(true);
+                if (!waterfallItems.get(index).isFinished() && loadMode == 2 && readyNotified.compareAndSet(false, true)) {
                     callback.onSuccess(new LoadOptions().setMaxRetry(loadMode));
                 }
                 handleLoadResult(true, index);
@@ -287,13 +290,12 @@ public class WaterfallLoader<T extends PAGMAdConfiguration> {
             }
             // 还未成功，继续 load
             if (!hasSuccess.get()) {
-                int next = nextIndex.get();
+                int next = nextIndex.getAndIncrement();
                 if (next < adnCount) {
-                    int finalNext = nextIndex.getAndIncrement();
                     AdExecutor.execute(new NamedRunnable("pgm_waterfallLoad") {
                         @Override
                         public void run() {
-                            startLoadAt(finalNext);
+                            startLoadAt(next);
                         }
                     });
                 } else {
