@@ -76,10 +76,8 @@ public abstract class ChainedTask extends ProcessorBase implements ChainLink {
          break;
       case 3:
       case 4:
-         // A queued event is processed here, and DrainTask processes it again before delivering
-         // it.
+         // A queued event is processed once, by DrainTask, before it is delivered.
          this.pendingEvents.add(event);
-         event.process();
          enqueue = 3;
          break;
       case 5:

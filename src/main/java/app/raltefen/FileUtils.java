@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 
 public final class FileUtils {
    /**
@@ -78,15 +79,16 @@ public final class FileUtils {
          try {
             stream = new FileInputStream(file);
             builder = new StringBuilder();
-            byte[] buffer = new byte[1024];
+            InputStreamReader reader = new InputStreamReader(stream);
+            char[] buffer = new char[1024];
             while(true) {
-               int read = stream.read(buffer);
+               int read = reader.read(buffer);
                // read returns -1 at end of file.
                if(read <= 0) {
                   break;
                }
 
-               builder.append(new String(buffer, 0, read));
+               builder.append(buffer, 0, read);
             }
          } catch (Throwable e) {
             Log.getStackTraceString(e);

@@ -35,6 +35,8 @@ public final class GzipSerializer<ObjectType>
           serializer.write(gzipStream, object);
         }
       }
+      // Closing here writes the trailer and flushes, so a failure there reaches the caller.
+      gzipStream.close();
     }
     finally
     {

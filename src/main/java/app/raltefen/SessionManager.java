@@ -99,14 +99,15 @@ public final class SessionManager implements EventListener {
      * {@inheritDoc}
      */
     @Override
-    public void onEvent(Event e) {
+    public synchronized void onEvent(Event e) {
         // Check for FLUSH_FRAME event
         if (e.getType().equals(EventType.FLUSH_FRAME)) {
             FrameFlushPayload payload = (FrameFlushPayload) e.getPayload();
-            // "Session Finalized" flushes are ignored entirely. "Sticky set is complete" flushes
-            // skip the mid-session frame but still resend the session id.
+            // "Session Finalized" flushes are ignored entirely. "Sticky set is complete" flushes,
+            // and any flush while no session runs, skip the mid-session frame but still resend
+            // the session id.
             if (!"Session Finalized".equals(payload.reason)) {
-                if (!"Sticky set is complete".equals(payload.reason)) {
+                if (!"Sticky set is complete".equals(payload.reason) && sessionStartTime > 0) {
                     // A flush in the middle of a session sends a frame spanning from the start to
                     // now, and the session stays open.
                     long curTime = SystemClock.elapsedRealtime();
@@ -531,25 +532,31 @@ public final class SessionManager implements EventListener {
     public final class FinalizeTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the timer's own thread. The timer is cancelled from inside its task, which
-            // stops it after this run.
-            cancelTimers();
+            // Runs on the timer's own thread, under the manager's lock as onEvent does. The timer
+            // is cancelled from inside its task, which stops it after this run.
+            synchronized (SessionManager.this) {
+                // A task cancelled while it waited for the lock does nothing.
+                if (finalizeTask != this) {
+                    return;
+                }
+                cancelTimers();
 
-            // Keep the end time recorded when the timer was started.
-            if (sessionEndTime <= 0) {
-                sessionEndTime = SystemClock.elapsedRealtime();
+                // Keep the end time recorded when the timer was started.
+                if (sessionEndTime <= 0) {
+                    sessionEndTime = SystemClock.elapsedRealtime();
+                }
+                boolean active = sessionStartTime > 0;
+                if (active) {
+                    Frame sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
+                    sendFrame(sf);
+                }
+
+                sendFrame(EventFactory.createEvent(3, "Session Finalized"));
+
+                updateSessionFlags(false);
+
+                reset();
             }
-            boolean active = sessionStartTime > 0;
-            if (active) {
-                Frame sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
-                sendFrame(sf);
-            }
-
-            sendFrame(EventFactory.createEvent(3, "Session Finalized"));
-
-            updateSessionFlags(false);
-
-            reset();
         }
     }
 }
