@@ -91,10 +91,13 @@ public final class MapDaoImpl
             int i = 0;
             while (i < j)
             {
-              // Each element is bound and executed in turn. An empty array executes nothing but
-              // is still marked successful.
+              // Each element is bound and executed in turn; one with no stored row is inserted. An
+              // empty array executes nothing but is still marked successful.
               localMapUpdateAdapter.bind(localSqliteStatement, arrayOfMapModel[i]);
-              localSqliteStatement.executeUpdateDelete();
+              if (localSqliteStatement.executeUpdateDelete() == 0)
+              {
+                MapDaoImpl.this.insertionAdapter.insert(arrayOfMapModel[i]);
+              }
               i += 1;
             }
           }

@@ -76,7 +76,9 @@ class WebViewFragment : BaseFragment<WebAdBinding, BaseViewModel>() {
 
     override fun onStart() {
         super.onStart()
-        // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
+        // The observer is bound to the view lifecycle, so updates stop once the view is destroyed;
+        // the one an earlier start added is removed first, as the view outlives a stop.
+        webViewModel.htmlText.removeObservers(viewLifecycleOwner)
         webViewModel.htmlText.observe(viewLifecycleOwner) { binding.webView.loadDataWithBaseURL(null, it, "text/html", "utf-8", null) }
     }
 

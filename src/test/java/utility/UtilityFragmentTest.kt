@@ -9,6 +9,7 @@ import ads2.AdsHolder
 import com.android.billingclient.api.PlayStoreService
 import com.android.billingclient.api.ProductDetails
 import app.rating.RateAppBottomSheetFragment
+import app.recommendation.NotInstalledViewModel
 import home.HomeFragment
 import maps.minecraft.pe.free.AppRule
 import maps.minecraft.pe.free.waitFor
@@ -130,6 +131,8 @@ class UtilityFragmentTest {
         assertEquals(View.GONE, list.binding!!.emptyStateView.visibility)
         list.binding!!.recycleViewRecommendedApp.getChildAt(0).performClick()
         assertEquals("market://details?id=com.example.one", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(listOf("com.example.one", "com.example.two"),
+            NotInstalledViewModel(GlobalContext.get().get()).notInstalledApps.value!!.map { it.packageName })
     }
 
     @Test

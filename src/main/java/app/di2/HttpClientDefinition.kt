@@ -17,9 +17,9 @@ object HttpClientDefinition: (Scope, ParametersHolder) -> OkHttpClient {
         val loggingInterceptor = p1.get<Interceptor>(named("loggingInterceptor"))
 
         val builder = OkHttpClient.Builder()
-            .connectTimeout(1, TimeUnit.SECONDS)
-            .readTimeout(1, TimeUnit.SECONDS)
-            .writeTimeout(1, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
 
 
         // Example: 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.

@@ -11,10 +11,10 @@ import java.util.Collections
 class MapDownloadServiceImpl(private val context: Context) : DownloadSource {
 
     /**
-     * Ids currently being polled; a synchronized list so collectors on several threads can share
+     * Ids currently being polled; a synchronized set so collectors on several threads can share
      * it.
      */
-    private val downloadIds = Collections.synchronizedList(mutableListOf<Long>())
+    private val downloadIds = Collections.synchronizedSet(mutableSetOf<Long>())
 
     override fun isEnqueued(downloadId: Long): Boolean = downloadIds.contains(downloadId)
 
@@ -26,8 +26,7 @@ class MapDownloadServiceImpl(private val context: Context) : DownloadSource {
     override fun observeDownload(downloadInfo: DownloadInfo) = flow {
         val downloadId = downloadInfo.downloadId
         // A second observer of the same id gets an empty flow, not a duplicate poller.
-        if (isEnqueued(downloadId)) return@flow
-        downloadIds.add(downloadId)
+        if (!downloadIds.add(downloadId)) return@flow
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // Poll the download until it succeeds, fails or is no longer found
         do {
@@ -48,7 +47,8 @@ class MapDownloadServiceImpl(private val context: Context) : DownloadSource {
         } while (!exit)
         downloadIds.remove(downloadId)
     }.onCompletion {
-        downloadIds.remove(downloadInfo.downloadId)
+        // Only a poller that failed or was cancelled still holds its id here.
+        if (it != null) downloadIds.remove(downloadInfo.downloadId)
     }
 
     override fun enqueue2(uri: Uri, url: String, name: String): Long {

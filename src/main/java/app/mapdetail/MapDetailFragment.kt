@@ -154,8 +154,8 @@ class MapDetailFragment :
         // share prompt, the launcher screen, or the Minecraft check and install.
         viewModel.adDecisionFlow.observe(viewLifecycleOwner) { rate(this, getString(R.string.app_name), null) }
         viewModel.adDecisionFallbackFlow.observe(viewLifecycleOwner, ShareDialogObserver(this))
-        viewModel.disabledMapFlow.observe(viewLifecycleOwner) { startActivity(IntentActivity.createIntent(requireContext(), MinecraftLauncherFragment::class.java, bundleOf("arg_map" to it, "arg_source_page" to sourcePage))) }
-        viewModel.enabledMapFlow.observe(viewLifecycleOwner, z0_2(this, 4))
+        viewModel.enabledMapFlow.observe(viewLifecycleOwner) { startActivity(IntentActivity.createIntent(requireContext(), MinecraftLauncherFragment::class.java, bundleOf("arg_map" to it, "arg_source_page" to sourcePage))) }
+        viewModel.disabledMapFlow.observe(viewLifecycleOwner, z0_2(this, 4))
         downloadViewModel.downloadErrorEvent.observe(viewLifecycleOwner) { it() }
         // The rewarded ad is shown for each emission, from the current activity; its result is ignored.
         viewModel.rewardedAdFlow.observe(viewLifecycleOwner) { AdHelper.show(requireActivity(), "reward_install", EmptyAdListener()) }

@@ -16,9 +16,9 @@ internal class PlayClickCoroutine(
 
 
         if (isDisabled) {
-            viewModel.enabledMapFlow.value = map
-        } else {
             viewModel.disabledMapFlow.value = map
+        } else {
+            viewModel.enabledMapFlow.value = map
         }
     }
 

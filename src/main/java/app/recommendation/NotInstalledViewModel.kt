@@ -8,8 +8,10 @@ class NotInstalledViewModel(
     repository: RecommendationSource
 ) : ViewModel() {
 
+    val notInstalledApps = MutableLiveData<List<ItemRecommendedApp>>()
+
     init {
         // Runs at construction; setValue requires the main thread.
-        MutableLiveData<List<ItemRecommendedApp>>().value = repository.getNotInstalled()
+        notInstalledApps.value = repository.getNotInstalled()
     }
 }

@@ -14,15 +14,16 @@ class ScopeRegistry(_koin : KoinInstance) {
     }
 
     val scopes = HashSet<Qualifier>()
+    val scopesById = ConcurrentHashMap<String, Scope>()
 
     /**
-     * scopes must stay declared above this: property initializers run in order, and the root scope
-     * adds its qualifier to scopes as it is built.
+     * scopes and scopesById must stay declared above this: property initializers run in order, and
+     * the root scope adds its qualifier to scopes and itself to scopesById as it is built.
      */
     val rootScope = Scope(rootQualifier, rootQualifier.value, true, _koin).apply {
         scopes.add(this.scopeQualifier)
         val scope = this
-        ConcurrentHashMap<Any, Any>().apply {
+        scopesById.apply {
             put(scope.id, scope)
         }
     }

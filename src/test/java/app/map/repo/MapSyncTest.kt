@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
 /** The catalogue sync as the splash runs it: SynchronizeMapsUseCase from Koin over MapRepoImpl. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,13 @@ class MapSyncTest {
         val request = server.takeRequest().requestUrl!!
         assertEquals("/data/get_updates_v2.php", request.encodedPath)
         assertEquals("300", request.queryParameter("from_map_id"))
+    }
+
+    @Test
+    fun slowServerStillDeliversItsMaps() {
+        server.enqueue(MockResponse().setHeadersDelay(2, TimeUnit.SECONDS).setBody("""{"maps":[{"id":"301","name":"New A"}]}"""))
+        assertEquals(Resource.Success(Unit), sync())
+        assertEquals(bundled + "301", storedIds())
     }
 
     @Test

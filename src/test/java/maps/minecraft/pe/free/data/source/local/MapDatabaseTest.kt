@@ -43,6 +43,9 @@ class MapDatabaseTest {
         // insertAll updates the stored row in place
         dao.insertAll(maps[0].copy(favoriteInfo = FavoriteInfo(20)))
         assertEquals(listOf("1", "3", "2"), repo.observeMapsByType("Favorites").first().map { it.id })
+        // and adds a map that is not stored yet
+        dao.insertAll(map("5", "PvP"))
+        assertEquals(map("5", "PvP"), dao.observeById("5").first())
     }
 
     @Test
