@@ -27,5 +27,6 @@ class InterstitialShowListener(val callback: AdCallback?, val manager: Interstit
     override fun onError(msg: String) {
         callback?.onError(msg)
         manager.isShowing = false
+        manager.loadedAds.remove(manager.backupKey)
     }
 }

@@ -93,16 +93,22 @@ class AdWaterfallTest {
     @Test
     fun aCachedInterstitialThatFailsToShowIsDroppedSoTheNextLoadAsksAgain() {
         val manager = OpenAdManager.getInstance(activity).sdk
-        manager.loadedAds["full_detail"] = object : AdLoader2 {
+        val expired = object : AdLoader2 {
             override fun load(activity: Activity, callback: AdCallback) = callback.onError("expired")
             override fun withConfig(activity: Activity, adConfig: LoadListener) = this
         }
+        manager.loadedAds["full_detail"] = expired
+        // the backup it falls back to has expired too
+        manager.backupKey = "full_backup"
+        manager.loadedAds["full_backup"] = expired
+        manager.lastShownTime = 0
         var done = 0
         AdHelper.show(activity, "full_detail") { done++ }
         idleUntil { done > 0 }
 
         assertEquals(1, done)
         assertFalse(manager.loadedAds.containsKey("full_detail"))
+        assertFalse(manager.loadedAds.containsKey("full_backup"))
     }
 
     @Test
