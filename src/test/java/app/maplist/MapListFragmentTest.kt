@@ -6,8 +6,10 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import app.binding.MapItemBinding
 import app.mapdetail.MapDetailFragment
+import app.model.MapModel
 import com.android.billingclient.api.PlayStoreService
 import home.HomeScreen.await
 import home.HomeScreen.list
@@ -82,6 +84,16 @@ class MapListFragmentTest {
         assertFalse(adapter.currentList.any { it is WrappedModel.App })
         val slot = list(activity, "Survival").binding.recyclerView.getChildAt(0)
         assertFalse(slot.findViewById<android.view.View>(R.id.nativeAdView).isVisible)
+    }
+
+    @Test
+    fun recommendedAppsFromRemoteConfigFillSlotsBetweenTheMaps() {
+        remoteConfig("""{"recommendations": "[{\"packageName\":\"com.example.one\",\"title\":\"One\"}]"}""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = MapListAdapter(activity, 3, {}, {}, {})
+        adapter.submitListWithAds((1..6).map { map("$it", "Map $it") })
+
+        assertEquals(listOf("One"), adapter.currentList.filterIsInstance<WrappedModel.App<MapModel>>().map { it.info.getTitle() }.distinct())
     }
 
     @Test

@@ -101,21 +101,7 @@ public class MediationTest {
         config.waterfallConfigs = Arrays.asList(settings("empty", "30"), settings("not_initialised", "20"), settings("full", "10"));
         List<BiddingResult> ads = new CopyOnWriteArrayList<>();
         WaterfallLoader<PAGMInterstitialAdConfiguration> waterfall = new WaterfallLoader<>(new InterstitialAdLoader(), ads, config);
-        AtomicReference<String> outcome = new AtomicReference<>();
-        waterfall.load(context, new AdSlot.Builder().setCodeId("waterfall_slot").build(), config, new AdResultCallback<LoadOptions>() {
-            @Override
-            public void onSuccess(LoadOptions options) {
-                outcome.set("success");
-            }
-
-            @Override
-            public void onFailure(LoadOptions options) {
-                outcome.set("failure");
-            }
-        });
-        runUntil(() -> outcome.get() != null);
-
-        assertEquals("success", outcome.get());
+        assertEquals("success", load(waterfall, config));
         assertEquals(1, ads.size());
         assertEquals("full", ads.get(0).getSettings().getAdnName());
         assertEquals(10, waterfall.getPrice());
@@ -130,8 +116,14 @@ public class MediationTest {
         config.waterfallConfigs = Arrays.asList(settings("empty", "30"), settings("full", "10"));
         WaterfallLoader<PAGMInterstitialAdConfiguration> waterfall = new WaterfallLoader<>(new InterstitialAdLoader(), new CopyOnWriteArrayList<>(), config);
         waterfall.setBiddingPrice(5);
+        assertEquals("success", load(waterfall, config));
+        assertEquals(10, waterfall.getPrice());
+    }
+
+    /** Runs the waterfall for the config's slot and waits for its outcome: "success" or "failure". */
+    private String load(WaterfallLoader<PAGMInterstitialAdConfiguration> waterfall, AdConfig config) throws InterruptedException {
         AtomicReference<String> outcome = new AtomicReference<>();
-        waterfall.load(context, new AdSlot.Builder().setCodeId("bid_slot").build(), config, new AdResultCallback<LoadOptions>() {
+        waterfall.load(context, new AdSlot.Builder().setCodeId(config.codeId).build(), config, new AdResultCallback<LoadOptions>() {
             @Override
             public void onSuccess(LoadOptions options) {
                 outcome.set("success");
@@ -143,9 +135,7 @@ public class MediationTest {
             }
         });
         runUntil(() -> outcome.get() != null);
-
-        assertEquals("success", outcome.get());
-        assertEquals(10, waterfall.getPrice());
+        return outcome.get();
     }
 
     private void initSdk(AtomicBoolean success) {
