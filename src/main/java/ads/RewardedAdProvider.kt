@@ -5,23 +5,23 @@ import com.google.gson.internal.f_2
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.model.AdPreferences
 import ads2.RewardedManager.RewardedCallback
-import app.ads3.AdListener2
-import app.ads3.AdType
-import app.ads3.InterstitialAdLoader
+import app.ads3.RewardLoadListener
+import app.ads3.RewardType
+import app.ads3.RewardedAdSource
 
-class RewardedAdProvider:InterstitialAdLoader {
+class RewardedAdProvider:RewardedAdSource {
 
     var ad:StartAppAd? = null
-    override fun show(activity: Activity, yes: RewardedCallback, no: RewardedCallback){
-        // The no callback only has its ad type set to DEFAULT, and it receives no display events.
-        no.onAdTypeSelected(AdType.DEFAULT)
+    override fun show(activity: Activity, displayCallback: RewardedCallback, rewardCallback: RewardedCallback){
+        // The reward callback only has its reward set to DEFAULT, and it receives no display events.
+        rewardCallback.onUserRewarded(RewardType.DEFAULT)
         // Does nothing and sends no callback if init has not created the ad yet.
-        ad?.showAd(InterstitialDisplayCallback(yes))
+        ad?.showAd(RewardedProviderDisplayListener(displayCallback))
     }
 
-    override fun withListener(activity: Activity, loadListener: AdListener2): InterstitialAdLoader {
+    override fun load(activity: Activity, loadListener: RewardLoadListener): RewardedAdSource {
         ad = StartAppAd(activity)
-        ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),NativeAdLoadListener(loadListener,this))
+        ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),RewardedProviderLoadListener(loadListener,this))
         return this
     }
 

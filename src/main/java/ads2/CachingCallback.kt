@@ -1,13 +1,13 @@
 package ads2
 
-import app.ads3.AdListener2
-import app.ads3.InterstitialAdLoader
+import app.ads3.RewardLoadListener
+import app.ads3.RewardedAdSource
 
 class CachingCallback(
     val cache: RewardedManager,
     val adUnit: String,
-    val delegate: AdListener2?
-) : AdListener2 {
+    val delegate: RewardLoadListener?
+) : RewardLoadListener {
 
     override fun onAdFailed(message: String) {
         delegate?.onAdFailed(message)
@@ -17,8 +17,8 @@ class CachingCallback(
      * Stores the loader under adUnit before forwarding it. A later load for the same unit replaces
      * it.
      */
-    override fun setInterstitialLoader(adLoader: InterstitialAdLoader) {
+    override fun onAdLoaded(adLoader: RewardedAdSource) {
         cache.loadedRewards[adUnit] = adLoader
-        delegate?.setInterstitialLoader(adLoader)
+        delegate?.onAdLoaded(adLoader)
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import app.ads2.AdManager
 import app.ads2.AdUnitItem
-import app.ads3.AdEventListener2
-import app.ads3.AdListener2
-import app.ads3.AdType
-import app.ads3.AdTypeListener
-import app.ads3.InterstitialAdLoader
+import app.ads3.RewardedDisplayListener
+import app.ads3.RewardLoadListener
+import app.ads3.RewardType
+import app.ads3.RewardListener
+import app.ads3.RewardedAdSource
 import app.ads.RewardedAdController
 import analytics.Analytics
 import ads3.RewardedAdLoader
@@ -26,7 +26,7 @@ class RewardedManager(val context: Context) {
         }
         AdManager.instance!!
     }
-    val loadedRewards = ConcurrentHashMap<String, InterstitialAdLoader>()
+    val loadedRewards = ConcurrentHashMap<String, RewardedAdSource>()
 
     /**
      * The callback fires once on every outcome, success or failure, so a non-null onLoaded always
@@ -64,7 +64,7 @@ class RewardedManager(val context: Context) {
      * Fallback follows list order. A disabled network, an unmatched network or a failed load
      * removes the unit and moves on. Once no enabled unit is left, onAdFailed is reported.
      */
-    fun tryLoadNext(activity: Activity, key: String, items: MutableList<AdUnitItem>?, listener: AdListener2?) {
+    fun tryLoadNext(activity: Activity, key: String, items: MutableList<AdUnitItem>?, listener: RewardLoadListener?) {
         val next = items?.firstOrNull { it.enable }
         if (next == null) {
             listener?.onAdFailed("Ad was not configured")
@@ -80,7 +80,7 @@ class RewardedManager(val context: Context) {
         }
         val disabled = AdManager.instance!!.getConfig()?.configs?.disabledNetworks
 
-        val controller: InterstitialAdLoader? = when (adNetwork) {
+        val controller: RewardedAdSource? = when (adNetwork) {
             AdNetwork.ADMOB -> {
                 if (disabled?.contains(AdNetwork.ADMOB) != true) {
                     // In test mode a fixed unit replaces the configured one. The same applies to
@@ -110,7 +110,7 @@ class RewardedManager(val context: Context) {
             return
         }
 
-        controller.withListener(activity, RewardedLoadListener(listener, items, next, this@RewardedManager, activity, key))
+        controller.load(activity, RewardedLoadListener(listener, items, next, this@RewardedManager, activity, key))
     }
 
     fun showReward(activity: Activity, key: String, reloadAfterShow: Boolean, callback: RewardedCallback?) {
@@ -125,13 +125,13 @@ class RewardedManager(val context: Context) {
     }
 
     /**
-     * The reward is granted only at close. If onAdTypeSelected ran before onAdClosed,
-     * onRewardedLoaded gets that type. Otherwise onRewardedFailed gets an empty message.
+     * The reward is granted only at close. If onUserRewarded ran before onAdClosed,
+     * onRewarded gets that type. Otherwise onRewardedFailed gets an empty message.
      */
-    abstract class RewardedCallback : AdEventListener2, AdTypeListener {
-        var loadedAd: AdType? = null
+    abstract class RewardedCallback : RewardedDisplayListener, RewardListener {
+        var earnedReward: RewardType? = null
 
-        abstract fun onRewardedLoaded(adType: AdType)
+        abstract fun onRewarded(reward: RewardType)
         abstract fun onRewardedFailed(message: String)
 
         /**
@@ -142,8 +142,8 @@ class RewardedManager(val context: Context) {
         }
 
         final override fun onAdClosed() {
-            if (loadedAd != null) {
-                onRewardedLoaded(loadedAd!!)
+            if (earnedReward != null) {
+                onRewarded(earnedReward!!)
             } else {
                 onRewardedFailed("")
             }
@@ -152,38 +152,38 @@ class RewardedManager(val context: Context) {
         override fun onAdOpened() {
         }
 
-        final override fun onAdTypeSelected(adType: AdType) {
-            loadedAd = adType
+        final override fun onUserRewarded(reward: RewardType) {
+            earnedReward = reward
         }
     }
 
     /**
      * Runs the same runnable on both success and failure. It only marks that loading has ended.
      */
-    class RewardedLoadCallback(private val runnable: Runnable?) : AdListener2 {
+    class RewardedLoadCallback(private val runnable: Runnable?) : RewardLoadListener {
         override fun onAdFailed(message: String) {
             runnable?.run()
         }
 
-        override fun setInterstitialLoader(loader: InterstitialAdLoader) {
+        override fun onAdLoaded(loader: RewardedAdSource) {
             runnable?.run()
         }
     }
 
-    private class RewardedLoadListener(private val listener: AdListener2?, private val items: MutableList<AdUnitItem>?, private val next: AdUnitItem, private val manager: RewardedManager, private val activity: Activity, private val key: String) : AdListener2 {
+    private class RewardedLoadListener(private val listener: RewardLoadListener?, private val items: MutableList<AdUnitItem>?, private val next: AdUnitItem, private val manager: RewardedManager, private val activity: Activity, private val key: String) : RewardLoadListener {
         override fun onAdFailed(message: String) {
             items?.remove(next)
             manager.tryLoadNext(activity, key, items, listener)
         }
 
-        override fun setInterstitialLoader(loader: InterstitialAdLoader) {
-            listener!!.setInterstitialLoader(loader)
+        override fun onAdLoaded(loader: RewardedAdSource) {
+            listener!!.onAdLoaded(loader)
         }
     }
 
     private class RewardedShowCallback(private val callback: RewardedCallback?, private val manager: RewardedManager, private val key: String, private val reloadAfterShow: Boolean, private val activity: Activity) : RewardedCallback() {
-        override fun onRewardedLoaded(adType: AdType) {
-            callback?.onRewardedLoaded(adType)
+        override fun onRewarded(reward: RewardType) {
+            callback?.onRewarded(reward)
         }
 
         override fun onRewardedFailed(message: String) {

@@ -12,21 +12,22 @@ import revenue.AdRevenueListener;
 
 import ads2.RewardedManager;
 
-import app.ads3.AdEventListener2;
-import app.ads3.AdListener2;
-import app.ads3.AdType;
-import app.ads3.AdTypeListener;
+import app.ads3.RewardedDisplayListener;
+import app.ads3.RewardLoadListener;
+import app.ads3.RewardType;
+import app.ads3.RewardListener;
+import app.ads3.RewardedAdSource;
 
 /**
- * withListener loads the ad and show displays it. Events go to the listeners those two calls
+ * load loads the ad and show displays it. Events go to the listeners those two calls
  * stored.
  */
-public final class RewardedAdLoader implements app.ads3.InterstitialAdLoader, MaxRewardedAdListener {
+public final class RewardedAdLoader implements RewardedAdSource, MaxRewardedAdListener {
     public final String adUnitId;
     public MaxRewardedAd ad;
-    public AdListener2 callback;
-    public AdEventListener2 displayListener;
-    public AdTypeListener rewardListener;
+    public RewardLoadListener callback;
+    public RewardedDisplayListener displayListener;
+    public RewardListener rewardListener;
 
     public RewardedAdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -48,7 +49,7 @@ public final class RewardedAdLoader implements app.ads3.InterstitialAdLoader, Ma
     }
 
     @Override
-    public final app.ads3.InterstitialAdLoader withListener(Activity activity, AdListener2 listener) {
+    public final RewardedAdSource load(Activity activity, RewardLoadListener listener) {
         this.callback = listener;
         if (adUnitId != null) {
             // The listener is set before loadAd so the load result reaches this loader.
@@ -61,10 +62,9 @@ public final class RewardedAdLoader implements app.ads3.InterstitialAdLoader, Ma
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        AdListener2 reward = this.callback;
-        if (reward != null) {
-            // A successful load is signalled by passing this loader to setInterstitialLoader.
-            reward.setInterstitialLoader(this);
+        if (callback != null) {
+            // A successful load is signalled by passing this loader to onAdLoaded.
+            callback.onAdLoaded(this);
         }
     }
 
@@ -117,10 +117,10 @@ public final class RewardedAdLoader implements app.ads3.InterstitialAdLoader, Ma
     @Override
     public final void onUserRewarded(MaxAd ad, MaxReward reward) {
         if (rewardListener != null) {
-            // Only the reward label is passed on, wrapped in an AdType.
+            // Only the reward label is passed on, wrapped in a RewardType.
             String label = reward.getLabel();
             reward.getAmount();
-            rewardListener.onAdTypeSelected(new AdType(label));
+            rewardListener.onUserRewarded(new RewardType(label));
         }
     }
 }

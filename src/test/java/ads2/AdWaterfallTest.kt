@@ -11,7 +11,7 @@ import app.ads.NativeAdController
 import app.ads2.AdManager
 import app.ads3.AdCallback
 import app.ads3.AdLoader2
-import app.ads3.AdType
+import app.ads3.RewardType
 import app.ads3.LoadListener
 import com.google.android.gms.ads.nativead.NativeAd
 import maps.minecraft.pe.free.AppRule
@@ -62,7 +62,7 @@ class AdWaterfallTest {
 
     private class Rewards : RewardedManager.RewardedCallback() {
         val failures = mutableListOf<String>()
-        override fun onRewardedLoaded(adType: AdType) = throw AssertionError("no reward without an ad")
+        override fun onRewarded(adType: RewardType) = throw AssertionError("no reward without an ad")
         override fun onRewardedFailed(message: String) {
             failures += message
         }

@@ -1,7 +1,7 @@
 package app.ads
 
 import ads2.RewardedManager.RewardedCallback
-import app.ads3.AdEventListener2
+import app.ads3.RewardedDisplayListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -14,9 +14,9 @@ class RewardedAdCallback(
 ) : FullScreenContentCallback() {
 
     /**
-     * Receives only the events defined by AdEventListener2.
+     * Receives only the events defined by RewardedDisplayListener.
      */
-    private val callback: AdEventListener2? = showCallback
+    private val callback: RewardedDisplayListener? = showCallback
 
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()

@@ -2,24 +2,24 @@ package app.ads
 
 import android.app.Activity
 import ads2.RewardedManager.RewardedCallback
-import app.ads3.AdListener2
-import app.ads3.InterstitialAdLoader
+import app.ads3.RewardLoadListener
+import app.ads3.RewardedAdSource
 import app.reward.RewardEarnedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 class RewardedAdController(
     private val adUnitId: String?
-) : InterstitialAdLoader {
+) : RewardedAdSource {
 
     /**
      * Set by RewardedAdLoadListener to the loaded ad on success and to null on failure; show
      * clears it, as an ad shows once.
      */
     var rewardedAd: RewardedAd? = null
-    var callback: AdListener2? = null
+    var callback: RewardLoadListener? = null
 
-    override fun withListener(activity: Activity, listener: AdListener2): InterstitialAdLoader {
+    override fun load(activity: Activity, listener: RewardLoadListener): RewardedAdSource {
         // Kept in a field, so a request still in flight reports to the latest listener.
         callback = listener
         adUnitId?.let {
@@ -30,16 +30,16 @@ class RewardedAdController(
 
     override fun show(
         activity: Activity,
-        onFailed: RewardedCallback,
-        rewardListener: RewardedCallback
+        displayCallback: RewardedCallback,
+        rewardCallback: RewardedCallback
     ) {
         // With no unit id or no loaded ad, onRewardedFailed is called and nothing is shown.
         if (adUnitId == null || rewardedAd == null) {
-            onFailed.onRewardedFailed("No reward ads in app pools")
+            displayCallback.onRewardedFailed("No reward ads in app pools")
         } else {
             // The content callback is attached before show, so no lifecycle event is missed.
-            rewardedAd?.fullScreenContentCallback = RewardedAdCallback(onFailed)
-            rewardedAd?.show(activity, RewardEarnedListener(rewardListener))
+            rewardedAd?.fullScreenContentCallback = RewardedAdCallback(displayCallback)
+            rewardedAd?.show(activity, RewardEarnedListener(rewardCallback))
             rewardedAd = null
         }
     }

@@ -14,7 +14,7 @@ class RewardedAdLoadListener(
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         owner.rewardedAd = rewardedAd
-        owner.callback?.setInterstitialLoader(owner)
+        owner.callback?.onAdLoaded(owner)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

@@ -1,7 +1,7 @@
 package app.mapdetail
 
 import ads2.RewardedManager
-import app.ads3.AdType
+import app.ads3.RewardType
 
 internal class AdvancedFeatureCallback(
     private val fragment: MapDetailFragment
@@ -9,7 +9,7 @@ internal class AdvancedFeatureCallback(
     /**
      * The favorite toggles whether the ad completes or fails, so ad errors never block it.
      */
-    override fun onRewardedLoaded(adType: AdType) {
+    override fun onRewarded(adType: RewardType) {
         fragment.viewModel.toggleFavorite()
     }
 

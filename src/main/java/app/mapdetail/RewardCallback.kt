@@ -1,7 +1,7 @@
 package app.mapdetail
 
 import ads2.RewardedManager
-import app.ads3.AdType
+import app.ads3.RewardType
 import android.content.Context
 import android.view.View
 import analytics.Analytics
@@ -15,7 +15,7 @@ internal class RewardCallback(
     /**
      * The map is uninstalled whether the ad closes or fails, so the ad never blocks uninstalling.
      */
-    override fun onRewardedLoaded(adType: AdType) {
+    override fun onRewarded(adType: RewardType) {
         fragment.viewModel.uninstallMap(mapItem)
     }
 

@@ -7,7 +7,7 @@ import ads2.RewardedManager.RewardedCallback
 import analytics.Analytics
 import app.ads.AdHelper
 import app.ads2.AdManager
-import app.ads3.AdType
+import app.ads3.RewardType
 import app.map.repo.RemoteConfigValues
 import app.map.repo.StartupStore
 import app.mapdetail.MapDetailFragment
@@ -155,7 +155,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
         AdHelper.show(requireActivity(), "reward_advanced_feature",
             object : RewardedCallback() {
                 // The favorite toggles whether the rewarded ad loads or fails.
-                override fun onRewardedLoaded(type: AdType) {
+                override fun onRewarded(type: RewardType) {
                     viewModel.toggleFavorite(item)
                 }
 
@@ -171,7 +171,7 @@ class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
             object : RewardedCallback() {
                 // Uninstall runs on both load and failure; failure also logs its message, or
                 // "Unknown error" when it is null.
-                override fun onRewardedLoaded(type: AdType) {
+                override fun onRewarded(type: RewardType) {
                     rewardViewModel.uninstall(item)
                 }
 

@@ -1,7 +1,7 @@
 package app.reward
 
 import ads2.RewardedManager
-import app.ads3.AdType
+import app.ads3.RewardType
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 
@@ -12,6 +12,6 @@ class RewardEarnedListener(private val rewardListener: RewardedManager.RewardedC
     OnUserEarnedRewardListener {
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        rewardListener.onAdTypeSelected(AdType(rewardItem.type))
+        rewardListener.onUserRewarded(RewardType(rewardItem.type))
     }
 }

@@ -3,13 +3,13 @@ package ads
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import ads2.RewardedManager.RewardedCallback
-import app.ads3.AdEventListener2
+import app.ads3.RewardedDisplayListener
 
 /**
  * Passes the SDK's display events to the show callback, and clicks are ignored.
  */
-class InterstitialDisplayCallback(callback:RewardedCallback?):AdDisplayListener{
-    val callback:AdEventListener2? = callback
+class RewardedProviderDisplayListener(callback:RewardedCallback?):AdDisplayListener{
+    val callback:RewardedDisplayListener? = callback
     override fun adDisplayed(p0: Ad?) {
         callback?.onAdOpened()
     }

@@ -3,7 +3,7 @@ package app.ads3
 /**
  * Errors carry a message; opening and closing carry nothing.
  */
-interface AdEventListener2 {
+interface RewardedDisplayListener {
     fun onAdError(message: String)
     fun onAdOpened()
     fun onAdClosed()
