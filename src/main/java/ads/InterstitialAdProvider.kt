@@ -7,15 +7,15 @@ import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 import com.startapp.sdk.adsbase.model.AdPreferences
-import app.ads3.AdCallback
-import app.ads3.AdLoader2
-import app.ads3.LoadListener
+import app.ads3.AdShowCallback
+import app.ads3.InterstitialAdSource
+import app.ads3.InterstitialLoadListener
 
-class InterstitialAdProvider:AdLoader2{
+class InterstitialAdProvider:InterstitialAdSource{
 
     var ad:StartAppAd? = null
 
-    override fun load(activity: Activity, callback: AdCallback) {
+    override fun show(activity: Activity, callback: AdShowCallback) {
         // When no ad is loaded or ready, report closed at once so the caller can carry on without
         // waiting.
         if(ad==null || !ad!!.isReady)
@@ -26,7 +26,7 @@ class InterstitialAdProvider:AdLoader2{
                     // Loaded is reported only once the ad is actually shown, not when the loading
                     // finished.
                     override fun adDisplayed(p0: Ad?) {
-                        callback?.onAdLoaded()
+                        callback?.onAdShown()
                     }
                     override fun adHidden(p0: Ad?) {
                         callback?.onAdClosed()
@@ -43,7 +43,7 @@ class InterstitialAdProvider:AdLoader2{
         }
     }
 
-    override fun withConfig(activity: Activity, loadListener: LoadListener): AdLoader2 {
+    override fun load(activity: Activity, loadListener: InterstitialLoadListener): InterstitialAdSource {
         ad = StartAppAd(activity)
         ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),object:AdEventListener{
             override fun onFailedToReceiveAd(p0: Ad?) {
@@ -51,7 +51,7 @@ class InterstitialAdProvider:AdLoader2{
             }
             override fun onReceiveAd(p0: Ad) {
                 // The listener receives this provider only after an ad has arrived, and can show
-                // it later through load.
+                // it later through show.
                 loadListener?.onLoaded(this@InterstitialAdProvider)
             }
         })

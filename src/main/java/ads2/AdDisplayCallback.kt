@@ -1,18 +1,18 @@
 package ads2
 
-import app.ads3.AdCallback
+import app.ads3.AdShowCallback
 
 /**
  * Records the show time on display and on close. onClosed runs on close or on a show error.
  */
 class AdDisplayCallback(val onClosed: Runnable?, val lastShown: InterstitialManager) :
-    AdCallback {
+    AdShowCallback {
 
     override fun onError(message: String) {
         onClosed?.run()
     }
 
-    override fun onAdLoaded() {
+    override fun onAdShown() {
         lastShown.lastShownTime = System.currentTimeMillis()
     }
 

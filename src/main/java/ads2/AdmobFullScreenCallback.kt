@@ -28,6 +28,6 @@ class AdmobFullScreenCallback(val manager: AdmobOpenAppManager) : FullScreenCont
 
     override fun onAdShowedFullScreenContent() {
         AdmobOpenAppManager.isShowingAd = true
-        manager.adCallback?.onAdLoaded()
+        manager.adCallback?.onAdShown()
     }
 }

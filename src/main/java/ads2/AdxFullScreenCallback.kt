@@ -22,6 +22,6 @@ class AdxFullScreenCallback(val manager: AdxOpenAppManager) : FullScreenContentC
     override fun onAdShowedFullScreenContent() {
         // isShowingAd is shared by all instances.
         AdxOpenAppManager.isShowingAd = true
-        manager.adCallback?.onAdLoaded()
+        manager.adCallback?.onAdShown()
     }
 }

@@ -1,9 +1,9 @@
 package ads2
 
 import android.app.Activity
-import app.ads3.AdCallback
+import app.ads3.AdShowCallback
 
-class BackupShowListener(val activity: Activity, val onDone: Runnable?, val adKey: String, val manager: InterstitialManager, val reloadAfterShow: Boolean) : AdCallback {
+class BackupShowListener(val activity: Activity, val onDone: Runnable?, val adKey: String, val manager: InterstitialManager, val reloadAfterShow: Boolean) : AdShowCallback {
     /**
      * If the primary ad fails, the backup ad is tried. onDone is handed over and runs when the
      * backup finishes.
@@ -14,7 +14,7 @@ class BackupShowListener(val activity: Activity, val onDone: Runnable?, val adKe
         manager.showBackupInterstitialInNeed(activity, onDone)
     }
 
-    override fun onAdLoaded() {
+    override fun onAdShown() {
         manager.isShowing = true
         // Dropped on display, so the same ad is never shown twice. It is only re-requested when
         // reloadAfterShow is set.

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import app.ads2.AdManager
 import app.ads2.AdUnitItem
-import app.ads3.AdCallback
-import app.ads3.AdLoader2
-import app.ads3.LoadListener
+import app.ads3.AdShowCallback
+import app.ads3.InterstitialAdSource
+import app.ads3.InterstitialLoadListener
 import app.ads.InterstitialAdController
 import analytics.Analytics
 import ads3.InterstitialAdLoader
@@ -28,7 +28,7 @@ class InterstitialManager(val context: Context) {
         }
         AdManager.instance!!
     }
-    val loadedAds = ConcurrentHashMap<String, AdLoader2>()
+    val loadedAds = ConcurrentHashMap<String, InterstitialAdSource>()
     var isShowing = false
     /**
      * Starts at construction time, so a backup ad cannot show until one full interval after the
@@ -68,8 +68,8 @@ class InterstitialManager(val context: Context) {
             onLoaded?.run()
             return
         }
-        tryLoadNext(activity, key, items, object : LoadListener {
-            override fun onLoaded(ad: AdLoader2) {
+        tryLoadNext(activity, key, items, object : InterstitialLoadListener {
+            override fun onLoaded(ad: InterstitialAdSource) {
                 loadedAds[key] = ad
                 onLoaded?.run()
             }
@@ -85,7 +85,7 @@ class InterstitialManager(val context: Context) {
      * recurses. The chain ends because the list shrinks on every step until no enabled unit is
      * left.
      */
-    fun tryLoadNext(activity: Activity, key: String, items: MutableList<AdUnitItem>?, listener: LoadListener?) {
+    fun tryLoadNext(activity: Activity, key: String, items: MutableList<AdUnitItem>?, listener: InterstitialLoadListener?) {
         val next = items?.firstOrNull { it.enable }
         if (next == null) {
             listener?.onLoadFailed()
@@ -103,7 +103,7 @@ class InterstitialManager(val context: Context) {
         }
         val disabled = AdManager.instance!!.getConfig()?.configs?.disabledNetworks
 
-        val controller: AdLoader2? = when (adNetwork) {
+        val controller: InterstitialAdSource? = when (adNetwork) {
             AdNetwork.ADMOB -> {
                 if (disabled?.contains(AdNetwork.ADMOB) != true) {
                     // In test mode a fixed unit id replaces the configured one.
@@ -135,7 +135,7 @@ class InterstitialManager(val context: Context) {
             return
         }
 
-        controller.withConfig(activity, LoadNextListener(listener, items, next, this@InterstitialManager, activity, key))
+        controller.load(activity, LoadNextListener(listener, items, next, this@InterstitialManager, activity, key))
     }
 
     fun showBackupInterstitialInNeed(activity: Activity, onDone: Runnable?) {
@@ -151,7 +151,7 @@ class InterstitialManager(val context: Context) {
                 if (System.currentTimeMillis() - lastShownTime < (config.getConfig()?.configs?.interval ?: 30) * 1000.toLong()) {
                     callback.onError("Interval does not matches")
                 } else {
-                    loader.load(activity, InterstitialShowListener(callback, this@InterstitialManager, activity))
+                    loader.show(activity, InterstitialShowListener(callback, this@InterstitialManager, activity))
                 }
             } else {
                 callback.onError("No ad loaded")
@@ -170,11 +170,11 @@ class InterstitialManager(val context: Context) {
             Analytics.logEvent(activity, "ad_error", mapOf("ad_format" to "Interstitial", "is_network_connected" to NetworkUtil.isNetworkConnected(activity).toString()))
             return
         }
-        loader.load(activity, BackupShowListener(activity, onDone, key, this@InterstitialManager, reloadAfterShow))
+        loader.show(activity, BackupShowListener(activity, onDone, key, this@InterstitialManager, reloadAfterShow))
     }
 
-    private class LoadNextListener(private val listener: LoadListener?, private val items: MutableList<AdUnitItem>?, private val next: AdUnitItem, private val manager: InterstitialManager, private val activity: Activity, private val key: String) : LoadListener {
-        override fun onLoaded(ad: AdLoader2) {
+    private class LoadNextListener(private val listener: InterstitialLoadListener?, private val items: MutableList<AdUnitItem>?, private val next: AdUnitItem, private val manager: InterstitialManager, private val activity: Activity, private val key: String) : InterstitialLoadListener {
+        override fun onLoaded(ad: InterstitialAdSource) {
             listener!!.onLoaded(ad)
         }
 
@@ -184,8 +184,8 @@ class InterstitialManager(val context: Context) {
         }
     }
 
-    private class ShowCallbackAdapter(private val onDone: Runnable?) : AdCallback {
-        override fun onAdLoaded() { }
+    private class ShowCallbackAdapter(private val onDone: Runnable?) : AdShowCallback {
+        override fun onAdShown() { }
         override fun onAdClosed() {
             onDone?.run()
         }

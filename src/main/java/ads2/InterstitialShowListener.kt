@@ -1,16 +1,16 @@
 package ads2
 
 import android.app.Activity
-import app.ads3.AdCallback
+import app.ads3.AdShowCallback
 
-class InterstitialShowListener(val callback: AdCallback?, val manager: InterstitialManager, val activity: Activity) : AdCallback {
+class InterstitialShowListener(val callback: AdShowCallback?, val manager: InterstitialManager, val activity: Activity) : AdShowCallback {
 
     /**
      * Removes the backup entry before reloading, so loadAd's already-cached check does not block
      * the new request. The backup is always reloaded.
      */
-    override fun onAdLoaded() {
-        callback?.onAdLoaded()
+    override fun onAdShown() {
+        callback?.onAdShown()
         manager.isShowing = true
         manager.loadedAds.remove(manager.backupKey)
         manager.lastShownTime = System.currentTimeMillis()

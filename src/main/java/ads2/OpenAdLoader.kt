@@ -10,8 +10,8 @@ import pangle.PagInterstitial
 import ads3.InterstitialAdLoader
 import app.ads2.AdManager
 import app.ads2.AdUnitItem
-import app.ads3.AdLoader2
-import app.ads3.LoadListener
+import app.ads3.InterstitialAdSource
+import app.ads3.InterstitialLoadListener
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -69,7 +69,7 @@ class OpenAdLoader(val context: Context) {
         // A missing config or list means no network is disabled.
         val disabled = adConfig?.configs?.disabledNetworks
 
-        var loader: AdLoader2? = null
+        var loader: InterstitialAdSource? = null
         // An unknown or disabled network matches no branch and leaves loader null.
         when {
             networkType == AdNetwork.ADMOB && disabled?.contains(AdNetwork.ADMOB) != true -> {
@@ -109,7 +109,7 @@ class OpenAdLoader(val context: Context) {
         // Only the first of failure, success or timeout acts. Later signals are ignored.
         val handled = AtomicBoolean()
 
-        loader.withConfig(activity, object : LoadListener {
+        loader.load(activity, object : InterstitialLoadListener {
             override fun onLoadFailed() {
                 if (handled.compareAndSet(false, true)) {
                     list.remove(adUnitItem)
@@ -117,13 +117,13 @@ class OpenAdLoader(val context: Context) {
                 }
             }
 
-            override fun onLoaded(adLoader: AdLoader2) {
+            override fun onLoaded(adLoader: InterstitialAdSource) {
                 if (handled.compareAndSet(false, true)) {
                     // onLoadFinished runs before showing. onFinished waits for close or a show
                     // error via AdDisplayCallback.
                     onLoadFinished?.run()
 
-                    adLoader?.load(activity, AdDisplayCallback(onFinished, interstitialManager))
+                    adLoader?.show(activity, AdDisplayCallback(onFinished, interstitialManager))
                 }
             }
         })

@@ -10,18 +10,18 @@ import com.google.gson.internal.f_2;
 
 import revenue.AdRevenueListener;
 
-import app.ads3.AdCallback;
-import app.ads3.AdLoader2;
-import app.ads3.LoadListener;
+import app.ads3.AdShowCallback;
+import app.ads3.InterstitialAdSource;
+import app.ads3.InterstitialLoadListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Two phases. withConfig creates and loads the ad and reports to listener through this class. load
+ * Two phases. load creates and loads the ad and reports to listener through this class. show
  * then swaps in a show-time listener and displays the ad.
  */
-public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
-    public LoadListener listener;
+public final class InterstitialAdLoader implements InterstitialAdSource, MaxAdListener {
+    public InterstitialLoadListener listener;
     public final String adUnitId;
     public MaxInterstitialAd ad;
 
@@ -30,7 +30,7 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
     }
 
     @Override
-    public final void load(Activity activity, AdCallback callback) {
+    public final void show(Activity activity, AdShowCallback callback) {
         // With nothing loaded or no unit id, the ad closes at once so the caller's flow continues.
         if (adUnitId == null || ad == null) {
             callback.onAdClosed();
@@ -48,8 +48,8 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
 
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
-                    callback.onAdLoaded();
-                    // Cleared on display so the same ad is not shown twice. Another withConfig is
+                    callback.onAdShown();
+                    // Cleared on display so the same ad is not shown twice. Another load is
                     // needed before the next show.
                     InterstitialAdLoader.this.ad = null;
                 }
@@ -86,7 +86,7 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
     }
 
     @Override
-    public final AdLoader2 withConfig(Activity activity, LoadListener listener) {
+    public final InterstitialAdSource load(Activity activity, InterstitialLoadListener listener) {
         Intrinsics.checkNotNullParameter(new StringBuilder("load data ").append(adUnitId).toString(), "message");
         Intrinsics.checkNotNull(f_2.g);
         this.listener = listener;
@@ -123,7 +123,7 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
 
     @Override
     public final void onAdLoadFailed(String s, MaxError maxError) {
-        // Dropped so a later load() closes immediately instead of showing.
+        // Dropped so a later show() closes immediately instead of showing.
         ad = null;
         if (listener != null) {
             maxError.getMessage();

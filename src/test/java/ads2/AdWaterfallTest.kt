@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.AdHelper
 import app.ads.NativeAdController
 import app.ads2.AdManager
-import app.ads3.AdCallback
-import app.ads3.AdLoader2
+import app.ads3.AdShowCallback
+import app.ads3.InterstitialAdSource
 import app.ads3.RewardType
-import app.ads3.LoadListener
+import app.ads3.InterstitialLoadListener
 import com.google.android.gms.ads.nativead.NativeAd
 import maps.minecraft.pe.free.AppRule
 import mini.moon.ads.NativeAdView
@@ -93,9 +93,9 @@ class AdWaterfallTest {
     @Test
     fun aCachedInterstitialThatFailsToShowIsDroppedSoTheNextLoadAsksAgain() {
         val manager = OpenAdManager.getInstance(activity).sdk
-        val expired = object : AdLoader2 {
-            override fun load(activity: Activity, callback: AdCallback) = callback.onError("expired")
-            override fun withConfig(activity: Activity, adConfig: LoadListener) = this
+        val expired = object : InterstitialAdSource {
+            override fun show(activity: Activity, callback: AdShowCallback) = callback.onError("expired")
+            override fun load(activity: Activity, listener: InterstitialLoadListener) = this
         }
         manager.loadedAds["full_detail"] = expired
         // the backup it falls back to has expired too

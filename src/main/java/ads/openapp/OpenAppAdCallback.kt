@@ -3,13 +3,13 @@ package ads.openapp
 import android.app.Activity
 import ads2.AdsHolder
 import ads2.OpenAdManager
-import app.ads3.AdCallback
+import app.ads3.AdShowCallback
 import mini.moon.ads.AdmobOpenAppManager
 import mini.moon.ads.AdxOpenAppManager
 
 class OpenAppAdCallback(private val activity: Activity, private val onComplete: Runnable) :
-    AdCallback {
-    override fun onAdLoaded() {
+    AdShowCallback {
+    override fun onAdShown() {
         // Do nothing
     }
 

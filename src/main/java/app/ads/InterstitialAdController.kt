@@ -1,9 +1,9 @@
 package app.ads
 
 import android.app.Activity
-import app.ads3.AdCallback
-import app.ads3.AdLoader2
-import app.ads3.LoadListener
+import app.ads3.AdShowCallback
+import app.ads3.InterstitialAdSource
+import app.ads3.InterstitialLoadListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -13,17 +13,17 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import com.google.gson.internal.f_2
 
 /**
- * Wraps one Ad Manager interstitial. With a null unitId, withConfig does nothing and load reports
+ * Wraps one Ad Manager interstitial. With a null unitId, load does nothing and show reports
  * an immediate dismissal.
  */
 class InterstitialAdController(
     private val unitId: String?
-) : AdLoader2 {
+) : InterstitialAdSource {
 
     private var interstitialAd: AdManagerInterstitialAd? = null
-    private var loadCallback: LoadListener? = null
+    private var loadCallback: InterstitialLoadListener? = null
 
-    override fun withConfig(activity: Activity, listener: LoadListener): AdLoader2 {
+    override fun load(activity: Activity, listener: InterstitialLoadListener): InterstitialAdSource {
         // Kept in a field, so a request still in flight reports to whichever listener was passed
         // most recently.
         loadCallback = listener
@@ -54,7 +54,7 @@ class InterstitialAdController(
         return this
     }
 
-    override fun load(activity: Activity, callback: AdCallback) {
+    override fun show(activity: Activity, callback: AdShowCallback) {
         val ad = interstitialAd
         if (unitId != null && ad != null) {
             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -71,7 +71,7 @@ class InterstitialAdController(
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
-                    callback.onAdLoaded()
+                    callback.onAdShown()
                     // Cleared once shown, so the same ad is never shown twice. A new load is
                     // needed before the next show.
                     interstitialAd = null

@@ -1,10 +1,10 @@
 package app.ads3
 
 /**
- * Failure carries a message; load and close carry nothing.
+ * Failure carries a message; showing and closing carry nothing.
  */
-interface AdCallback {
+interface AdShowCallback {
     fun onError(message: String)
-    fun onAdLoaded()
+    fun onAdShown()
     fun onAdClosed()
 }

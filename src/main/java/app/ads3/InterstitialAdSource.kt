@@ -2,14 +2,14 @@ package app.ads3
 
 import android.app.Activity
 
-interface AdLoader2 {
-    fun load(activity: Activity, callback: AdCallback)
+interface InterstitialAdSource {
+    fun show(activity: Activity, callback: AdShowCallback)
 
     /**
-     * Returns an AdLoader2, so load can follow on the result.
+     * Returns an InterstitialAdSource, so show can follow on the result.
      */
-    fun withConfig(
+    fun load(
         activity: Activity,
-        adConfig: LoadListener
-    ): AdLoader2
+        listener: InterstitialLoadListener
+    ): InterstitialAdSource
 }

@@ -1,9 +1,9 @@
 package app.ads3
 
 /**
- * Load result of an AdLoader2: the loader itself on success, nothing on failure.
+ * Load result of an InterstitialAdSource: the loader itself on success, nothing on failure.
  */
-interface LoadListener {
-    fun onLoaded(ad: AdLoader2)
+interface InterstitialLoadListener {
+    fun onLoaded(ad: InterstitialAdSource)
     fun onLoadFailed()
 }

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ads3.AdCallback
+import app.ads3.AdShowCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
@@ -25,7 +25,7 @@ class AdmobOpenAppManager(val application: Application) : DefaultLifecycleObserv
     var currentActivity: Activity? = null
     var adUnitId: String? = null
     var loadTime: Long = 0
-    var adCallback: AdCallback? = null
+    var adCallback: AdShowCallback? = null
     /** While set, coming to the foreground shows nothing. */
     var paused = false
     /** Set by skipNext, cleared by the next foreground start. */

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ads3.AdCallback
+import app.ads3.AdShowCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -25,7 +25,7 @@ class AdxOpenAppManager(val application: Context) : DefaultLifecycleObserver {
     var currentActivity: Activity? = null
     lateinit var adUnitId: String
     var loadTime: Long = 0
-    var adCallback: AdCallback? = null
+    var adCallback: AdShowCallback? = null
     /** While set, coming to the foreground shows nothing. */
     var paused = false
     /** Set by skipNext, cleared by the next foreground start. */
