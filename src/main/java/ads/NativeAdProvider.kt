@@ -12,7 +12,7 @@ import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 import mini.moon.ads.NativeAdView
 import mini.moon.ads.R
-import app.ads3.BannerAdCallback
+import app.ads3.NativeLoadListener
 import app.ads3.NativeAdLoader
 
 class NativeAdProvider:NativeAdLoader{
@@ -57,7 +57,7 @@ class NativeAdProvider:NativeAdLoader{
             view.addView(nativeAdLayoutView)
         }
     }
-    override fun withCallback(context: Context, callback: BannerAdCallback):NativeAdLoader {
+    override fun load(context: Context, callback: NativeLoadListener):NativeAdLoader {
         nativeAd = StartAppNativeAd(context)
         val preferences =
             NativeAdPreferences()
@@ -66,18 +66,18 @@ class NativeAdProvider:NativeAdLoader{
                 .setPrimaryImageSize(2)
 
         val listener = object : AdEventListener {
-            // Failure also reports ready, so the caller goes on without an ad instead of waiting.
+            // Failure is reported too, so the caller goes on without an ad instead of waiting.
             override fun onFailedToReceiveAd(p0: Ad?) {
-                callback?.onAdReady()
+                callback?.onLoadFailed()
             }
 
             override fun onReceiveAd(arg0: Ad) {
                 // An ad can arrive with an empty list, and that case is handled the same way as a
                 // failure.
                 if(nativeAd?.nativeAds.isNullOrEmpty())
-                    callback?.onAdReady()
+                    callback?.onLoadFailed()
                 else
-                    callback?.setNativeLoader(this@NativeAdProvider)
+                    callback?.onLoaded(this@NativeAdProvider)
             }
         }
         nativeAd?.loadAd(preferences, listener)

@@ -49,7 +49,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         final Activity activity = this.activity;
         final String key = this.configKey;
 
-        MediaManager media = manager.getMedia();
+        NativeAdManager media = manager.getMedia();
         media.getClass();
 
         NativeAdLoader nativeAdLoader;
@@ -66,7 +66,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         } else {
             this.adView.setVisibility(View.GONE);
             // Nothing else loads this key's ad, so the first attempt starts the load it polls for.
-            if (attempt == 0) media.showAd(context, key, null);
+            if (attempt == 0) media.loadAd(context, key, null);
             // Retries every 100 ms while attempt is at most 30. Starting from 0, that is 31
             // retries, about 3.1 s, after which the ad stays hidden.
             if (attempt <= 30) {

@@ -26,9 +26,9 @@ class OpenAdManager(context: Context) {
 
     val providerLazy = lazy { RewardedManager(context) }
 
-    val mediaLazy = lazy { MediaManager(context) }
+    val mediaLazy = lazy { NativeAdManager(context) }
 
-    val media: MediaManager
+    val media: NativeAdManager
         get() = mediaLazy.value
 
     val sdk: InterstitialManager
@@ -109,7 +109,7 @@ class OpenAdManager(context: Context) {
     }
 
     fun showMediaAd(activity: Context, key: String) {
-        media.showAd(activity, key, null)
+        media.loadAd(activity, key, null)
     }
 
     fun showProviderAd(activity: FragmentActivity, key: String) {
@@ -132,7 +132,7 @@ class OpenAdManager(context: Context) {
     }
 
     fun showNativeAd(activity: Activity, key: String, view: NativeAdView?) {
-        media.loadNativeAd(activity, key, true, view, 0)
+        media.showAd(activity, key, true, view, 0)
     }
 
     /**

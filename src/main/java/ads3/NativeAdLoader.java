@@ -12,7 +12,7 @@ import com.google.gson.internal.f_2;
 
 import revenue.AdRevenueListener;
 
-import app.ads3.BannerAdCallback;
+import app.ads3.NativeLoadListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import mini.moon.ads.NativeAdView;
 import mini.moon.ads.R;
 
 /**
- * withCallback loads a single native ad, and bindView renders the last loaded ad into a given
+ * load loads a single native ad, and bindView renders the last loaded ad into a given
  * view.
  */
 public final class NativeAdLoader implements app.ads3.NativeAdLoader {
@@ -59,7 +59,7 @@ public final class NativeAdLoader implements app.ads3.NativeAdLoader {
     }
 
     @Override
-    public final app.ads3.NativeAdLoader withCallback(Context context, BannerAdCallback callback) {
+    public final app.ads3.NativeAdLoader load(Context context, NativeLoadListener callback) {
         Intrinsics.checkNotNullParameter(new StringBuilder("Native load data ").append(adUnitId).toString(), "message");
         Intrinsics.checkNotNull(f_2.g);
         // Each call creates a new loader and replaces the previous one. The ad field keeps the
@@ -70,9 +70,9 @@ public final class NativeAdLoader implements app.ads3.NativeAdLoader {
             public void onNativeAdLoaded(MaxNativeAdView adView, MaxAd ad) {
                 super.onNativeAdLoaded(adView, ad);
                 // The ad is stored before the callback is told, so a bindView made from
-                // setNativeLoader can render right away.
+                // onLoaded can render right away.
                 NativeAdLoader.this.ad = ad;
-                callback.setNativeLoader(NativeAdLoader.this);
+                callback.onLoaded(NativeAdLoader.this);
                 Intrinsics.checkNotNullParameter("Native Max ad loaded " + adUnitId, "message");
                 Intrinsics.checkNotNull(f_2.g);
             }
@@ -81,8 +81,8 @@ public final class NativeAdLoader implements app.ads3.NativeAdLoader {
             public void onNativeAdLoadFailed(String s, MaxError maxError) {
                 super.onNativeAdLoadFailed(s, maxError);
                 maxError.getMessage();
-                // A failure is also reported through onAdReady, and the ad field is not updated.
-                callback.onAdReady();
+                // A failure is also reported through onLoadFailed, and the ad field is not updated.
+                callback.onLoadFailed();
                 Intrinsics.checkNotNullParameter("Native Max ad fail " + adUnitId, "message");
                 Intrinsics.checkNotNull(f_2.g);
             }

@@ -3,7 +3,7 @@ package app.ads
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import app.ads3.BannerAdCallback
+import app.ads3.NativeLoadListener
 import app.ads3.NativeAdLoader
 import com.google.android.gms.ads.AdRequest
 import com.applovin.exoplayer2.callbacks.c0_2
@@ -101,7 +101,7 @@ class NativeAdController(
         }
     }
 
-    override fun withCallback(context: Context, listener: BannerAdCallback): NativeAdLoader {
+    override fun load(context: Context, listener: NativeLoadListener): NativeAdLoader {
         // Returns at once. The loaded ad is handed to c0_2 together with this controller, the
         // listener and the context.
         val nativeUnitId = adUnitId ?: return this
@@ -111,7 +111,7 @@ class NativeAdController(
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     listener?.let {
                         adError.message
-                        it.onAdReady()
+                        it.onLoadFailed()
                     }
                 }
             })

@@ -7,7 +7,7 @@ interface NativeAdLoader
 {
     fun bindView(adView: NativeAdView)
     // Returns a NativeAdLoader, so bindView can follow on the result.
-    fun withCallback(fContext: Context,
-                     bannerAdCallback: BannerAdCallback
+    fun load(context: Context,
+             listener: NativeLoadListener
     ): NativeAdLoader
 }

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.callbacks
 
 import android.content.Context
 import app.ads.NativeAdController
-import app.ads3.BannerAdCallback
+import app.ads3.NativeLoadListener
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -10,12 +10,12 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 class c0_2(
     private val controller: NativeAdController,
-    private val listener: BannerAdCallback?,
+    private val listener: NativeLoadListener?,
     context: Context
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         controller.nativeAd = nativeAd
-        listener?.setNativeLoader(controller)
+        listener?.onLoaded(controller)
     }
 }

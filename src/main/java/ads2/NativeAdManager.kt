@@ -7,7 +7,7 @@ import ads.NativeAdProvider
 import app.ads.NativeAdController
 import app.ads2.AdManager
 import app.ads2.AdUnitItem
-import app.ads3.BannerAdCallback
+import app.ads3.NativeLoadListener
 import app.ads3.NativeAdLoader
 import mini.moon.ads.NativeAdView
 import java.util.Locale
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Native ads: loads them through the configured units in order and shows the cached one in a view.
  */
-class MediaManager(val context: Context) {
+class NativeAdManager(val context: Context) {
 
     val config: AdManager = run {
         if (AdManager.instance == null) {
@@ -32,7 +32,7 @@ class MediaManager(val context: Context) {
      * Preloads the native ad for key. onLoaded runs once the attempt has ended, whether or not an
      * ad loaded, and at once when ads are off, the key has no units or an ad is already cached.
      */
-    fun showAd(context: Context, key: String, onLoaded: Runnable?) {
+    fun loadAd(context: Context, key: String, onLoaded: Runnable?) {
         val units = if (config.isAdEnabled()) config.getConfig()?.units?.get(key) else null
         if (units.isNullOrEmpty() || nativeLoaders.containsKey(key)) {
             onLoaded?.run()
@@ -66,13 +66,13 @@ class MediaManager(val context: Context) {
             tryLoadNext(context, key, items, onLoaded)
             return
         }
-        loader.withCallback(context, object : BannerAdCallback {
-            // Failure is reported as ready without a loader.
-            override fun onAdReady() {
+        loader.load(context, object : NativeLoadListener {
+            // A failed load moves on to the next unit.
+            override fun onLoadFailed() {
                 tryLoadNext(context, key, items, onLoaded)
             }
 
-            override fun setNativeLoader(adLoader: NativeAdLoader) {
+            override fun onLoaded(adLoader: NativeAdLoader) {
                 nativeLoaders[key] = adLoader
                 onLoaded?.run()
             }
@@ -83,19 +83,19 @@ class MediaManager(val context: Context) {
      * Shows the cached ad for key in view, then preloads the next one when reload is set. Without
      * a cached ad the view is hidden while one loads (attempt 0 only), and shown if it arrives.
      */
-    fun loadNativeAd(activity: Activity, key: String, reload: Boolean, view: NativeAdView?, attempt: Int) {
+    fun showAd(activity: Activity, key: String, reload: Boolean, view: NativeAdView?, attempt: Int) {
         val loader = nativeLoaders[key]
         if (loader != null) {
             view?.visibility = View.VISIBLE
             view?.let { loader.bindView(it) }
             if (reload) {
                 nativeLoaders.remove(key)
-                showAd(activity, key, null)
+                loadAd(activity, key, null)
             }
         } else {
             view?.visibility = View.GONE
             if (attempt == 0) {
-                showAd(activity, key) { loadNativeAd(activity, key, false, view, attempt + 1) }
+                loadAd(activity, key) { showAd(activity, key, false, view, attempt + 1) }
             }
         }
     }
