@@ -46,15 +46,13 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             OpenAdManager.instance = new OpenAdManager(context);
         }
         OpenAdManager manager = OpenAdManager.instance;
-        final Activity activity = this.activity;
         final String key = this.configKey;
 
-        NativeAdManager media = manager.getMedia();
-        media.getClass();
+        NativeAdManager natives = manager.getNatives();
 
         NativeAdLoader nativeAdLoader;
-        if (media.nativeLoaders.containsKey(key)) {
-            nativeAdLoader = (NativeAdLoader) media.nativeLoaders.get(key);
+        if (natives.nativeLoaders.containsKey(key)) {
+            nativeAdLoader = natives.nativeLoaders.get(key);
         } else {
             nativeAdLoader = null;
         }
@@ -66,7 +64,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         } else {
             this.adView.setVisibility(View.GONE);
             // Nothing else loads this key's ad, so the first attempt starts the load it polls for.
-            if (attempt == 0) media.loadAd(context, key, null);
+            if (attempt == 0) natives.loadAd(context, key, null);
             // Retries every 100 ms while attempt is at most 30. Starting from 0, that is 31
             // retries, about 3.1 s, after which the ad stays hidden.
             if (attempt <= 30) {

@@ -20,19 +20,19 @@ class OpenAdManager(context: Context) {
      */
     val loaderLazy = lazy { OpenAdLoader(context) }
 
-    val sdkLazy = lazy { InterstitialManager(context) }
+    val interstitialsLazy = lazy { InterstitialManager(context) }
 
     private val sdkAdLazy = lazy { InterstitialManager(context) }
 
-    val providerLazy = lazy { RewardedManager(context) }
+    val rewardedLazy = lazy { RewardedManager(context) }
 
-    val mediaLazy = lazy { NativeAdManager(context) }
+    val nativesLazy = lazy { NativeAdManager(context) }
 
-    val media: NativeAdManager
-        get() = mediaLazy.value
+    val natives: NativeAdManager
+        get() = nativesLazy.value
 
-    val sdk: InterstitialManager
-        get() = sdkLazy.value
+    val interstitials: InterstitialManager
+        get() = interstitialsLazy.value
 
     fun loadOpenAd(callback: LoadCallback<Unit>?) {
         // Throws if AdsHolder.instance has not been set.
@@ -104,16 +104,16 @@ class OpenAdManager(context: Context) {
         }
     }
 
-    fun showSdkAd(activity: FragmentActivity, key: String) {
-        sdk.loadAd(activity, key, null)
+    fun loadInterstitial(activity: FragmentActivity, key: String) {
+        interstitials.loadAd(activity, key, null)
     }
 
-    fun showMediaAd(activity: Context, key: String) {
-        media.loadAd(activity, key, null)
+    fun loadNativeAd(activity: Context, key: String) {
+        natives.loadAd(activity, key, null)
     }
 
-    fun showProviderAd(activity: FragmentActivity, key: String) {
-        providerLazy.value.loadReward(activity, key, null)
+    fun loadRewarded(activity: FragmentActivity, key: String) {
+        rewardedLazy.value.loadReward(activity, key, null)
     }
 
     fun setActivity(activity: Activity) {
@@ -132,7 +132,7 @@ class OpenAdManager(context: Context) {
     }
 
     fun showNativeAd(activity: Activity, key: String, view: NativeAdView?) {
-        media.showAd(activity, key, true, view, 0)
+        natives.showAd(activity, key, true, view, 0)
     }
 
     /**

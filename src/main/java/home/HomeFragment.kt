@@ -97,20 +97,20 @@ class HomeFragment : BaseFragment<MainBinding, HomeViewModel>() {
         val openAdManager = OpenAdManager.instance!!
 
         openAdManager.apply {
-            showSdkAd(requireActivity(), "full_detail")
-            showMediaAd(requireActivity(), "native_detail")
+            loadInterstitial(requireActivity(), "full_detail")
+            loadNativeAd(requireActivity(), "native_detail")
 
             // Each placement key is passed once per setupViews. "full_utility" is the same key the
             // fab click gives AdHelper.
-            showSdkAd(requireActivity(), "full_special_map_list")
+            loadInterstitial(requireActivity(), "full_special_map_list")
 
-            showSdkAd(requireActivity(), "full_utility")
-            showMediaAd(requireActivity(), "native_utility")
+            loadInterstitial(requireActivity(), "full_utility")
+            loadNativeAd(requireActivity(), "native_utility")
 
-            showProviderAd(requireActivity(), "reward_install")
-            showProviderAd(requireActivity(), "reward_uninstall")
+            loadRewarded(requireActivity(), "reward_install")
+            loadRewarded(requireActivity(), "reward_uninstall")
 
-            showProviderAd(requireActivity(), "reward_advanced_feature")
+            loadRewarded(requireActivity(), "reward_advanced_feature")
         }
     }
 

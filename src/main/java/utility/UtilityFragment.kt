@@ -65,9 +65,9 @@ class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
         OpenAdManager.instance!!.apply{
             // "full_guide" and "full_more_apps" are the same keys AdHelper.show uses in the click
             // handlers below.
-            showSdkAd(requireActivity(), "full_guide")
-            showMediaAd(requireActivity(), "native_guide")
-            showSdkAd(requireActivity(),"full_more_apps")
+            loadInterstitial(requireActivity(), "full_guide")
+            loadNativeAd(requireActivity(), "native_guide")
+            loadInterstitial(requireActivity(),"full_more_apps")
         }
 
         Analytics.logScreenView(requireContext(), "view_utility")

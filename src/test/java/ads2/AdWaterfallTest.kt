@@ -92,7 +92,7 @@ class AdWaterfallTest {
 
     @Test
     fun aCachedInterstitialThatFailsToShowIsDroppedSoTheNextLoadAsksAgain() {
-        val manager = OpenAdManager.getInstance(activity).sdk
+        val manager = OpenAdManager.getInstance(activity).interstitials
         val expired = object : InterstitialAdSource {
             override fun show(activity: Activity, callback: AdShowCallback) = callback.onError("expired")
             override fun load(activity: Activity, listener: InterstitialLoadListener) = this
@@ -118,7 +118,7 @@ class AdWaterfallTest {
             "\"YOUR_MAX_INTERSTITIAL_UNIT_ID\", \"enable\": true" to "\"YOUR_MAX_INTERSTITIAL_UNIT_ID\", \"enable\": false"
         )
         var loaded = 0
-        OpenAdManager.getInstance(activity).sdk.loadAd(activity, "full_detail") { loaded++ }
+        OpenAdManager.getInstance(activity).interstitials.loadAd(activity, "full_detail") { loaded++ }
         idleUntil { loaded > 0 }
 
         assertEquals(1, loaded)

@@ -23,7 +23,7 @@ object AdHelper {
      * Interstitial for key; callback runs after it closes or when none shows.
      */
     fun show(activity: FragmentActivity, key: String, callback: () -> Unit) {
-        val manager = OpenAdManager.getInstance(activity).sdk
+        val manager = OpenAdManager.getInstance(activity).interstitials
         manager.loadAd(activity, key, ProgressDismissTask(progress(activity), activity, manager, key, CompletionAction { callback() }))
     }
 
@@ -31,7 +31,7 @@ object AdHelper {
      * Rewarded ad for key; callback hears the reward, or the failure when none shows.
      */
     fun show(activity: FragmentActivity, key: String, callback: RewardedManager.RewardedCallback) {
-        val manager = OpenAdManager.getInstance(activity).providerLazy.value
+        val manager = OpenAdManager.getInstance(activity).rewardedLazy.value
         manager.loadReward(activity, key, ProgressDismissCallback(progress(activity), activity, manager, key, callback))
     }
 

@@ -126,10 +126,10 @@ class MapDetailFragment :
         // "full_guide" is loaded here and shown by the help text click handler, which can only
         // fire after this method returns.
         val adsManager = OpenAdManager.instance!!
-        adsManager.showSdkAd(requireActivity(), "full_launcher")
-        adsManager.showMediaAd(requireActivity(), "native_launcher")
-        adsManager.showSdkAd(requireActivity(), "full_guide")
-        adsManager.showMediaAd(requireActivity(), "native_guide")
+        adsManager.loadInterstitial(requireActivity(), "full_launcher")
+        adsManager.loadNativeAd(requireActivity(), "native_launcher")
+        adsManager.loadInterstitial(requireActivity(), "full_guide")
+        adsManager.loadNativeAd(requireActivity(), "native_guide")
 
         Analytics.logEvent(requireContext(),"view_detail", null)
         Analytics.logScreenView(requireContext(),"view_detail")

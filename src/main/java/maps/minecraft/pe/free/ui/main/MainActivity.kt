@@ -209,7 +209,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        OpenAdManager.getInstance(this).showMediaAd(this, "native_exit")
+        OpenAdManager.getInstance(this).loadNativeAd(this, "native_exit")
 
         Analytics.logEvent(this, "view_home", null)
         Analytics.trackEvent(this, "view_home")
