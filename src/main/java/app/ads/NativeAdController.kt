@@ -6,7 +6,7 @@ import android.view.View
 import app.ads3.NativeLoadListener
 import app.ads3.NativeAdLoader
 import com.google.android.gms.ads.AdRequest
-import com.applovin.exoplayer2.callbacks.c0_2
+import com.applovin.exoplayer2.callbacks.GoogleNativeAdListener
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.LoadAdError
@@ -102,11 +102,11 @@ class NativeAdController(
     }
 
     override fun load(context: Context, listener: NativeLoadListener): NativeAdLoader {
-        // Returns at once. The loaded ad is handed to c0_2 together with this controller, the
-        // listener and the context.
+        // Returns at once. The loaded ad is handed to GoogleNativeAdListener together with this
+        // controller, the listener and the context.
         val nativeUnitId = adUnitId ?: return this
         AdLoader.Builder(context, nativeUnitId)
-            .forNativeAd(c0_2(this, listener, context))
+            .forNativeAd(GoogleNativeAdListener(this, listener, context))
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     listener?.let {

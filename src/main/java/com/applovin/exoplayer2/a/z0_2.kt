@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.webkit.WebView
 
-import androidx.lifecycle.Observer as c0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ import locking.SectionGuard
 import logevents.DroppedEvent
 import uploading.EventWorker
 
-import com.applovin.exoplayer2.b.h0_2
+import com.applovin.exoplayer2.b.ActivityAliveTask
 import com.applovin.exoplayer2.l.p_2
 import com.applovin.sdk.AppLovinSdk
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
@@ -63,7 +63,7 @@ class z0_2(
     SectionGuard.Section<Any?>,
     EventStore.Transform<Any?, Any?>,
     Continuation<Any?, Any?>,
-    c0_2<Any?> {
+    Observer<Any?> {
 
     override fun runPendingDelayedMessage(): Any? {
         (target as EventWorker).store.cleanUp()
@@ -120,7 +120,7 @@ class z0_2(
                 val activity = target as SplashActivity
                 // The start callback is built before the config check because the null-config
                 // branch runs it directly without initializing any SDK.
-                val initialization = h0_2(1, activity, a1_2(activity, 1))
+                val initialization = ActivityAliveTask(1, activity, OpenInitActivityTask(activity, 1))
                 if (OpenAdManager.instance == null) {
                     OpenAdManager.instance = OpenAdManager(activity)
                 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 /**
  * Keeps a loaded Google native ad on its controller, then hands the controller to the listener.
  */
-class c0_2(
+class GoogleNativeAdListener(
     private val controller: NativeAdController,
     private val listener: NativeLoadListener?,
     context: Context
