@@ -5,7 +5,7 @@ import app.ads3.RewardedAdSource
 
 class CachingCallback(
     val cache: RewardedManager,
-    val adUnit: String,
+    val key: String,
     val delegate: RewardLoadListener?
 ) : RewardLoadListener {
 
@@ -14,11 +14,11 @@ class CachingCallback(
     }
 
     /**
-     * Stores the loader under adUnit before forwarding it. A later load for the same unit replaces
+     * Stores the loader under key before forwarding it. A later load for the same key replaces
      * it.
      */
     override fun onAdLoaded(adLoader: RewardedAdSource) {
-        cache.loadedRewards[adUnit] = adLoader
+        cache.loadedRewards[key] = adLoader
         delegate?.onAdLoaded(adLoader)
     }
 }

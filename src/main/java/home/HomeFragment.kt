@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment<MainBinding, HomeViewModel>() {
             fab.setSingleClickListener { toolView ->
                 AdHelper.showFullAd(
                     activity = requireActivity(),
-                    interParam = "full_utility",
+                    key = "full_utility",
                     callback = {
                         toolView.findNavController().navigate(R.id.nav_utility)
                     },

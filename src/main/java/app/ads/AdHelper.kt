@@ -15,8 +15,8 @@ import maps.minecraft.pe.free.R
  */
 object AdHelper {
 
-    fun showFullAd(activity: FragmentActivity, interParam: String, callback: () -> Unit) {
-        show(activity, interParam, callback)
+    fun showFullAd(activity: FragmentActivity, key: String, callback: () -> Unit) {
+        show(activity, key, callback)
     }
 
     /**
