@@ -1,6 +1,6 @@
 package tracking;
 
-import com.applovin.mediation.adapters.a_2;
+import com.applovin.mediation.adapters.LifecycleEventType;
 
 import app.raltefen.AppStateReporter;
 import app.raltefen.DefaultPayload;
@@ -70,7 +70,7 @@ public final class ProviderSet {
         @Override
         public void report(LifecycleEvent event) {
             PerformanceTracker tracker = PerformanceTracker.instance;
-            if (event.type == a_2.RESUMED && tracker != null && tracker.started && !tracker.sent) {
+            if (event.type == LifecycleEventType.RESUMED && tracker != null && tracker.started && !tracker.sent) {
                 tracker.sent = true;
                 PerformanceTracker.captureMemory(tracker, com.google.gson.internal.f_2.f, "fl.cold.start.time", "fl.cold.start.runtime.memory", "fl.cold.start.system.memory");
                 tracker.reportColdStart();

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import com.applovin.mediation.adapters.a_2;
+import com.applovin.mediation.adapters.LifecycleEventType;
 
 /**
  * The lifecycle channel: publishes the activity callbacks, the app going to the background when
@@ -22,59 +22,59 @@ public final class EventBus extends StateHolder<LifecycleEvent> implements Appli
         application.registerComponentCallbacks(this);
     }
 
-    public void send(a_2 type, BaseBundle bundle) {
+    public void send(LifecycleEventType type, BaseBundle bundle) {
         publish(new LifecycleEvent(type, bundle));
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        send(a_2.CREATED, null);
+        send(LifecycleEventType.CREATED, null);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         startedActivities++;
-        send(a_2.STARTED, null);
+        send(LifecycleEventType.STARTED, null);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        send(a_2.RESUMED, null);
+        send(LifecycleEventType.RESUMED, null);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        send(a_2.PAUSED, null);
+        send(LifecycleEventType.PAUSED, null);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        send(a_2.STOPPED, null);
+        send(LifecycleEventType.STOPPED, null);
         if (--startedActivities == 0) {
-            send(a_2.APP_BACKGROUND, null);
+            send(LifecycleEventType.APP_BACKGROUND, null);
         }
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        send(a_2.SAVE_STATE, null);
+        send(LifecycleEventType.SAVE_STATE, null);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        send(a_2.DESTROYED, null);
+        send(LifecycleEventType.DESTROYED, null);
     }
 
     @Override
     public void onTrimMemory(int level) {
         Bundle bundle = new Bundle();
         bundle.putInt("trim_memory_level", level);
-        send(a_2.TRIM_MEMORY, bundle);
+        send(LifecycleEventType.TRIM_MEMORY, bundle);
     }
 
     @Override
     public void onLowMemory() {
-        send(a_2.LOW_MEMORY, null);
+        send(LifecycleEventType.LOW_MEMORY, null);
     }
 
     @Override

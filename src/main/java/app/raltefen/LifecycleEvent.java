@@ -2,13 +2,13 @@ package app.raltefen;
 
 import android.os.BaseBundle;
 
-import com.applovin.mediation.adapters.a_2;
+import com.applovin.mediation.adapters.LifecycleEventType;
 
 public final class LifecycleEvent {
-    public final a_2 type;
+    public final LifecycleEventType type;
     public final BaseBundle bundle;
 
-    public LifecycleEvent(a_2 type, BaseBundle bundle) {
+    public LifecycleEvent(LifecycleEventType type, BaseBundle bundle) {
         this.type = type;
         this.bundle = bundle;
     }

@@ -2,7 +2,7 @@ package app.raltefen;
 
 import android.os.BaseBundle;
 
-import com.applovin.mediation.adapters.a_2;
+import com.applovin.mediation.adapters.LifecycleEventType;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -88,9 +88,10 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
    // Maps lifecycle event ordinals to the cases handled in the constructor's listener
    public static final class StateMap {
       /**
-       * Sized by the count of a_2 values. Slots left unset stay 0, which matches no case.
+       * Sized by the count of LifecycleEventType values. Slots left unset stay 0, which matches no
+       * case.
        */
-      public static final int[] map = new int[a_2._values().length];
+      public static final int[] map = new int[LifecycleEventType._values().length];
 
       static {
          try {

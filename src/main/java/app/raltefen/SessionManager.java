@@ -408,9 +408,9 @@ public final class SessionManager implements EventListener {
             return;
         }
 
-        com.applovin.impl.sdk.c0_2.d(this.state);
+        com.applovin.impl.sdk.SessionStateLog.name(this.state);
         this.state = to;
-        com.applovin.impl.sdk.c0_2.d(to);
+        com.applovin.impl.sdk.SessionStateLog.name(to);
     }
 
     /**

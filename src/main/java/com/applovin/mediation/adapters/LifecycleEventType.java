@@ -4,7 +4,7 @@ package com.applovin.mediation.adapters;
  * Lifecycle event types of the agent's lifecycle channel; ProcessStateTracker relies on the
  * ordinals of RESUMED (1), APP_BACKGROUND (8) and TRIM_MEMORY (9).
  */
-public enum a_2 {
+public enum LifecycleEventType {
     CREATED,
     RESUMED,
     STARTED,
@@ -16,7 +16,7 @@ public enum a_2 {
     APP_BACKGROUND,
     TRIM_MEMORY;
 
-    public static a_2[] _values() {
+    public static LifecycleEventType[] _values() {
         return values();
     }
 }
