@@ -46,22 +46,22 @@ class AdManager(private val context: Context) {
                     json.put("configs", AdConfig.AdConfigJson.toJson(it))
                 }
                 config.units?.let { units ->
-                    val json2 = try {
-                        val json2 = JSONObject()
+                    val unitsJson = try {
+                        val unitsJson = JSONObject()
                         units.onEach { entry ->
                             entry.value?.let {
-                                AdUnitItem.AdUnitItemJson.toJsonArray(it)?.let { json3 ->
-                                    json2.put(entry.key, json3)
+                                AdUnitItem.AdUnitItemJson.toJsonArray(it)?.let { unitsArray ->
+                                    unitsJson.put(entry.key, unitsArray)
                                 }
                             }
                         }
-                        json2
+                        unitsJson
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
                     }
                     // Putting null removes the key, so a failed units map is left out.
-                    json.put("units", json2)
+                    json.put("units", unitsJson)
                 }
                 json
             } catch (e: Exception) {
