@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.raltefen.AgentTask;
 import app.raltefen.ErrorEvent;
 import app.raltefen.PerformanceTracker;
 import app.raltefen.ProcessorBase;
 import app.raltefen.ProcessorRegistry;
 import app.raltefen.ReportManager;
-import app.raltefen.Task2;
 
 /**
  * The agent's main queue and the setup tasks App posts to it when analytics starts.
@@ -34,7 +34,7 @@ public final class Agent extends ProcessorBase {
         return instance;
     }
 
-    public static final class ModulesTask extends Task2 {
+    public static final class ModulesTask extends AgentTask {
         public final Context context;
         public final List<Object> list;
 
@@ -52,7 +52,7 @@ public final class Agent extends ProcessorBase {
     /**
      * Attaches the report chain, so the events queued at its head until now go through.
      */
-    public static final class SetupTask extends Task2 {
+    public static final class SetupTask extends AgentTask {
         @Override
         public void execute() {
             ReportManager.getInstance().process.queue.head.attachListener(null);
@@ -62,7 +62,7 @@ public final class Agent extends ProcessorBase {
     /**
      * Sends uncaught exceptions to the crash channel, then to the handler that was set before.
      */
-    public static final class ExceptionsTask extends Task2 {
+    public static final class ExceptionsTask extends AgentTask {
         public final boolean capture;
 
         public ExceptionsTask(boolean capture) {
@@ -90,7 +90,7 @@ public final class Agent extends ProcessorBase {
     /**
      * Turns on the performance metrics in flags and starts the cold start measure.
      */
-    public static final class MetricsTask extends Task2 {
+    public static final class MetricsTask extends AgentTask {
         public final int flags;
         public final Context context;
 
@@ -109,7 +109,7 @@ public final class Agent extends ProcessorBase {
         }
     }
 
-    public static final class SessionsTask extends Task2 {
+    public static final class SessionsTask extends AgentTask {
         public final boolean includeBackground;
 
         public SessionsTask(boolean includeBackground) {

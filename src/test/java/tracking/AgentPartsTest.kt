@@ -1,5 +1,6 @@
 package tracking
 
+import app.raltefen.AgentTask
 import app.raltefen.BaseSerializer
 import app.raltefen.ChainEvent
 import app.raltefen.ChainedTask
@@ -13,7 +14,6 @@ import app.raltefen.FrameSink
 import app.raltefen.GzipSerializer
 import app.raltefen.SessionManager
 import app.raltefen.SessionPropertiesPayload
-import app.raltefen.Task2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -53,7 +53,7 @@ class AgentPartsTest {
         val sessions = SessionManager(object : FrameSink {
             override fun submitFrame(frame: Frame) { sent += frame }
             override fun submitEvent(event: Event) { sent += event }
-            override fun completeAsync(task: Task2) {}
+            override fun completeAsync(task: AgentTask) {}
         })
         sessions.onEvent(EventFactory.createEvent(2, "Flush"))
         assertTrue(sent.none { it.type == EventType.SESSION_INFO })

@@ -3,7 +3,7 @@ package app.raltefen;
 /**
  * Refreshes the monitor's app state from the tracker's current process state and publishes it.
  */
-public final class AppStateTask extends Task2 {
+public final class AppStateTask extends AgentTask {
     public final AppStateMonitor monitor;
 
     public AppStateTask(AppStateMonitor monitor) {

@@ -18,7 +18,7 @@ public final class DataProcessor
   }
 
   public static final class WatcherStarter
-    extends Task2
+    extends AgentTask
   {
     public final FileChangeListener listener;
     public final DataProcessor processor;

@@ -36,7 +36,7 @@ public final class DataSender extends ProcessorBase implements FrameSink {
             Logger.log(6, "Unable to keep frame: " + e);
         }
         if (event.getType() == EventType.FLUSH_FRAME) {
-            enqueue(new Task2() {
+            enqueue(new AgentTask() {
                 @Override
                 public void execute() throws Exception {
                     upload();
@@ -46,7 +46,7 @@ public final class DataSender extends ProcessorBase implements FrameSink {
     }
 
     @Override
-    public void completeAsync(Task2 task) {
+    public void completeAsync(AgentTask task) {
         enqueue(task);
     }
 

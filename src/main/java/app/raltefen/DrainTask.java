@@ -4,7 +4,7 @@ package app.raltefen;
  * Delivers the events a child queued while it was not ready, then marks it READY and passes the
  * drain on to its own listener's owner.
  */
-public final class DrainTask extends Task2 {
+public final class DrainTask extends AgentTask {
    public final ChainedTask.ChildListener child;
 
    public DrainTask(ChainedTask.ChildListener child) {
@@ -24,7 +24,7 @@ public final class DrainTask extends Task2 {
 
       // Until this is set, dispatch keeps adding new events to the queue.
       this.child.owner.state = ChainedTask.ChainState.READY;
-      this.child.owner.enqueue(new Task2() {
+      this.child.owner.enqueue(new AgentTask() {
          @Override
          public final void execute() {
             ChainListener listener = DrainTask.this.child.owner.listener;

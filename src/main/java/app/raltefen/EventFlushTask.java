@@ -1,9 +1,9 @@
 package app.raltefen;
 
 /**
- * A {@link Task2} specifically designed for processing an {@link Event} using the provided {@link SessionEngine}.
+ * A {@link AgentTask} specifically designed for processing an {@link Event} using the provided {@link SessionEngine}.
  */
-public final class EventFlushTask extends Task2 {
+public final class EventFlushTask extends AgentTask {
     public final SessionEngine processor;
     public final Event              frame;
     public final Callback callback;

@@ -8,5 +8,5 @@ public interface FrameSink {
 
     void submitEvent(Event event);
 
-    void completeAsync(Task2 task);
+    void completeAsync(AgentTask task);
 }

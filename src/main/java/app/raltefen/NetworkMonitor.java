@@ -23,7 +23,7 @@ public final class NetworkMonitor extends StateHolder<Boolean> {
         return (ConnectivityManager) com.google.gson.internal.f_2.f.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public final class NetworkUpdate extends Task2 {
+    public final class NetworkUpdate extends AgentTask {
         @Override
         public void execute() {
             NetworkInfo info = manager().getActiveNetworkInfo();

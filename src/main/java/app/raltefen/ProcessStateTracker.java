@@ -119,7 +119,7 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
    /**
     * Hands one state change to one listener from the task queue.
     */
-   public static final class StateChangeTask extends Task2 {
+   public static final class StateChangeTask extends AgentTask {
       public final FrameListener<StateChange> listener;
       public final StateChange change;
 

@@ -10,7 +10,7 @@ public class ProcessorBase {
         this.queue = queue;
     }
 
-    public void enqueue(Task2 task) {
+    public void enqueue(AgentTask task) {
         queue.submit(task);
     }
 

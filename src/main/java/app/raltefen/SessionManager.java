@@ -365,7 +365,7 @@ public final class SessionManager implements EventListener {
     public void updateSessionFlags(final boolean start) {
         // Without a listener, neither start times nor sessionStarted are updated.
         if (listener != null) {
-            Task2 task = new Task2() {
+            AgentTask task = new AgentTask() {
                 @Override
                 public void execute() throws Exception {
                     /* Only set the start times if session has actually started. */

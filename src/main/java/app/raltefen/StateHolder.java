@@ -19,7 +19,7 @@ public class StateHolder<T> extends ProcessorBase {
 
     public void publish(final T value) {
         for (final FrameListener<T> listener : listeners) {
-            enqueue(new Task2() {
+            enqueue(new AgentTask() {
                 @Override
                 public void execute() {
                     listener.report(value);

@@ -10,8 +10,8 @@ public class TaskQueue extends BaseTaskQueue {
 
     public BaseTaskQueue.QueuedTask current;
 
-    public TaskQueue(WorkerThread thread, boolean z) {
-        super(thread, z);
+    public TaskQueue(WorkerThread thread, boolean running) {
+        super(thread, running);
         pending = new LinkedList();
     }
 
@@ -23,23 +23,23 @@ public class TaskQueue extends BaseTaskQueue {
     private synchronized void runNext() {
         if (running) {
             while (pending.size() > 0) {
-                BaseTaskQueue.QueuedTask task2 = (BaseTaskQueue.QueuedTask) pending.remove();
-                if (!task2.isDone()) {
-                    current = task2;
-                    if (!dispatch(task2)) {
+                BaseTaskQueue.QueuedTask task = (BaseTaskQueue.QueuedTask) pending.remove();
+                if (!task.isDone()) {
+                    current = task;
+                    if (!dispatch(task)) {
                         current = null;
-                        pending.addFirst(task2);
+                        pending.addFirst(task);
                         return;
                     }
                 }
             }
         } else if (current == null && pending.size() > 0) {
-            BaseTaskQueue.QueuedTask task2 = (BaseTaskQueue.QueuedTask) pending.remove();
-            if (!task2.isDone()) {
-                current = task2;
-                if (!dispatch(task2)) {
+            BaseTaskQueue.QueuedTask task = (BaseTaskQueue.QueuedTask) pending.remove();
+            if (!task.isDone()) {
+                current = task;
+                if (!dispatch(task)) {
                     current = null;
-                    pending.addFirst(task2);
+                    pending.addFirst(task);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class TaskScheduler<T extends Keyed> {
          runnable.getClass();
       }
 
-      return (Keyed)keyed;
+      return keyed;
    }
 
    public final void untag(T task) {
@@ -44,7 +44,7 @@ public class TaskScheduler<T extends Keyed> {
          Object key = this.tags.get(task);
          synchronized(this) {
             if(key != null) {
-               List<T> tasks = (List)this.pendingByKey.map.get(key);
+               List<T> tasks = this.pendingByKey.map.get(key);
                if(tasks != null) {
                   tasks.remove(task);
                   // When the last task of a key goes, the key's list goes too, so pendingByKey

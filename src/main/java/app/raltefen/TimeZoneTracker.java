@@ -39,7 +39,7 @@ public final class TimeZoneTracker extends StateHolder<String> {
 
         final FrameListener<String> listener = frameListener;
         // A new subscriber gets the current zone id from a queued task, not during this call.
-        enqueue(new Task2() {
+        enqueue(new AgentTask() {
             @Override
             public final void execute() throws Exception {
                 String timeZone = TimeZone.getDefault().getID();

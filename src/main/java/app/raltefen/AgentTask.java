@@ -5,7 +5,7 @@ import core.Logger;
 /**
  * A unit of work for a queue. A failure is logged and does not stop the queue.
  */
-public abstract class Task2 implements Runnable {
+public abstract class AgentTask implements Runnable {
     public abstract void execute() throws Exception;
 
     @Override
