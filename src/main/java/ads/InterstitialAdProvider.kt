@@ -1,7 +1,7 @@
 package ads
 
 import android.app.Activity
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
@@ -45,7 +45,7 @@ class InterstitialAdProvider:InterstitialAdSource{
 
     override fun load(activity: Activity, loadListener: InterstitialLoadListener): InterstitialAdSource {
         ad = StartAppAd(activity)
-        ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),object:AdEventListener{
+        ad?.loadAd(AdPreferences().setTestMode(AppGlobals.appConfiguration!!.isDebug),object:AdEventListener{
             override fun onFailedToReceiveAd(p0: Ad?) {
                 loadListener?.onLoadFailed()
             }

@@ -1,7 +1,7 @@
 package ads
 
 import android.app.Activity
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.model.AdPreferences
 import ads2.RewardedManager.RewardedCallback
@@ -21,7 +21,7 @@ class RewardedAdProvider:RewardedAdSource {
 
     override fun load(activity: Activity, loadListener: RewardLoadListener): RewardedAdSource {
         ad = StartAppAd(activity)
-        ad?.loadAd(AdPreferences().setTestMode(f_2.g!!.isDebug),RewardedProviderLoadListener(loadListener,this))
+        ad?.loadAd(AdPreferences().setTestMode(AppGlobals.appConfiguration!!.isDebug),RewardedProviderLoadListener(loadListener,this))
         return this
     }
 

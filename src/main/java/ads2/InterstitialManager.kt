@@ -10,7 +10,7 @@ import app.ads3.InterstitialLoadListener
 import app.ads.InterstitialAdController
 import analytics.Analytics
 import ads3.InterstitialAdLoader
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 import network.NetworkUtil
 import pangle.PagInterstitial
 import ads.InterstitialAdProvider
@@ -44,7 +44,7 @@ class InterstitialManager(val context: Context) {
      */
     fun loadAd(activity: Activity, key: String, onLoaded: Runnable?) {
         // fails fast when the ad settings have not been initialised
-        f_2.g!!
+        AppGlobals.appConfiguration!!
         val adsConfig = config.getConfig()
         if (adsConfig == null || !config.isAdEnabled()) {
             onLoaded?.run()
@@ -107,7 +107,7 @@ class InterstitialManager(val context: Context) {
             AdNetwork.ADMOB -> {
                 if (disabled?.contains(AdNetwork.ADMOB) != true) {
                     // In test mode a fixed unit id replaces the configured one.
-                    val unit = if (f_2.g!!.isDebug) "ca-app-pub-3940256099942544/1033173712" else next.adUnit
+                    val unit = if (AppGlobals.appConfiguration!!.isDebug) "ca-app-pub-3940256099942544/1033173712" else next.adUnit
                     InterstitialAdController(unit)
                 } else null
             }
@@ -141,9 +141,9 @@ class InterstitialManager(val context: Context) {
     fun showBackupInterstitialInNeed(activity: Activity, onDone: Runnable?) {
         val callback = ShowCallbackAdapter(onDone)
         // fails fast when the ad settings have not been initialised
-        f_2.g!!
+        AppGlobals.appConfiguration!!
         if (backupKey.isNotEmpty() && loadedAds.containsKey(backupKey)) {
-            f_2.g!!
+            AppGlobals.appConfiguration!!
             val loader = loadedAds[backupKey]
             if (loader != null) {
                 // With interval 30, that is 30 * 1000 = 30000 ms. An ad last shown 10 s ago is

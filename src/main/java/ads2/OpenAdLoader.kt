@@ -74,7 +74,7 @@ class OpenAdLoader(val context: Context) {
         when {
             networkType == AdNetwork.ADMOB && disabled?.contains(AdNetwork.ADMOB) != true -> {
                 val unit = adUnitItem.adUnit
-                val appConfig = com.google.gson.internal.f_2.g
+                val appConfig = com.google.gson.internal.AppGlobals.appConfiguration
                 loader = when {
                     // When isDebug is set, a fixed unit replaces the configured one.
                     appConfig!!.isDebug -> InterstitialAdController("ca-app-pub-3940256099942544/1033173712")

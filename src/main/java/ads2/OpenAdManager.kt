@@ -80,7 +80,7 @@ class OpenAdManager(context: Context) {
                         it.enable
                     }
                     if (enabledItem != null) {
-                        val appConfig = com.google.gson.internal.f_2.g
+                        val appConfig = com.google.gson.internal.AppGlobals.appConfiguration
                         // When isDebug is set, a fixed example unit replaces the configured one.
                         adUnit = if (appConfig!!.isDebug) {
                             "/6499/example/app-open"

@@ -12,7 +12,7 @@ import app.ads3.RewardedAdSource
 import app.ads.RewardedAdController
 import analytics.Analytics
 import ads3.RewardedAdLoader
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 import network.NetworkUtil
 import ads.RewardedAdProvider
 import java.util.Locale
@@ -85,7 +85,7 @@ class RewardedManager(val context: Context) {
                 if (disabled?.contains(AdNetwork.ADMOB) != true) {
                     // In test mode a fixed unit replaces the configured one. The same applies to
                     // the AD_MANAGER branch below.
-                    val unit = if (f_2.g!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else next.adUnit
+                    val unit = if (AppGlobals.appConfiguration!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else next.adUnit
                     RewardedAdController(unit)
                 } else null
             }
@@ -98,7 +98,7 @@ class RewardedManager(val context: Context) {
             }
             AdNetwork.AD_MANAGER -> {
                 if (disabled?.contains(AdNetwork.AD_MANAGER) != true) {
-                    if (f_2.g!!.isDebug) RewardedAdController("/6499/example/rewarded") else RewardedAdController(next.adUnit)
+                    if (AppGlobals.appConfiguration!!.isDebug) RewardedAdController("/6499/example/rewarded") else RewardedAdController(next.adUnit)
                 } else null
             }
             else -> null

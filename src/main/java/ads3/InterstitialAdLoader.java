@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.AppGlobals;
 
 import revenue.AdRevenueListener;
 
@@ -88,7 +88,7 @@ public final class InterstitialAdLoader implements InterstitialAdSource, MaxAdLi
     @Override
     public final InterstitialAdSource load(Activity activity, InterstitialLoadListener listener) {
         Intrinsics.checkNotNullParameter(new StringBuilder("load data ").append(adUnitId).toString(), "message");
-        Intrinsics.checkNotNull(f_2.g);
+        Intrinsics.checkNotNull(AppGlobals.appConfiguration);
         this.listener = listener;
         if (adUnitId != null) {
             // Every call creates a new ad object, and the previous one is dropped.
@@ -102,7 +102,7 @@ public final class InterstitialAdLoader implements InterstitialAdSource, MaxAdLi
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
         Intrinsics.checkNotNullParameter(new StringBuilder("Max ad loaded ").append(adUnitId).toString(), "message");
-        Intrinsics.checkNotNull(f_2.g);
+        Intrinsics.checkNotNull(AppGlobals.appConfiguration);
         if (listener != null) {
             listener.onLoaded(this);
         }
@@ -131,7 +131,7 @@ public final class InterstitialAdLoader implements InterstitialAdSource, MaxAdLi
         }
         Intrinsics.checkNotNullParameter(new StringBuilder("Max ad load fail ").append(adUnitId).append(" ").append(maxError.getMessage())
                 .toString(), "message");
-        Intrinsics.checkNotNull(f_2.g);
+        Intrinsics.checkNotNull(AppGlobals.appConfiguration);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.AppGlobals;
 
 import revenue.AdRevenueListener;
 
@@ -61,7 +61,7 @@ public final class NativeAdLoader implements app.ads3.NativeAdLoader {
     @Override
     public final app.ads3.NativeAdLoader load(Context context, NativeLoadListener callback) {
         Intrinsics.checkNotNullParameter(new StringBuilder("Native load data ").append(adUnitId).toString(), "message");
-        Intrinsics.checkNotNull(f_2.g);
+        Intrinsics.checkNotNull(AppGlobals.appConfiguration);
         // Each call creates a new loader and replaces the previous one. The ad field keeps the
         // last loaded ad.
         loader = new MaxNativeAdLoader(adUnitId, context);
@@ -74,7 +74,7 @@ public final class NativeAdLoader implements app.ads3.NativeAdLoader {
                 NativeAdLoader.this.ad = ad;
                 callback.onLoaded(NativeAdLoader.this);
                 Intrinsics.checkNotNullParameter("Native Max ad loaded " + adUnitId, "message");
-                Intrinsics.checkNotNull(f_2.g);
+                Intrinsics.checkNotNull(AppGlobals.appConfiguration);
             }
 
             @Override
@@ -84,7 +84,7 @@ public final class NativeAdLoader implements app.ads3.NativeAdLoader {
                 // A failure is also reported through onLoadFailed, and the ad field is not updated.
                 callback.onLoadFailed();
                 Intrinsics.checkNotNullParameter("Native Max ad fail " + adUnitId, "message");
-                Intrinsics.checkNotNull(f_2.g);
+                Intrinsics.checkNotNull(AppGlobals.appConfiguration);
             }
 
             @Override

@@ -72,7 +72,7 @@ public final class ProviderSet {
             PerformanceTracker tracker = PerformanceTracker.instance;
             if (event.type == LifecycleEventType.RESUMED && tracker != null && tracker.started && !tracker.sent) {
                 tracker.sent = true;
-                PerformanceTracker.captureMemory(tracker, com.google.gson.internal.f_2.f, "fl.cold.start.time", "fl.cold.start.runtime.memory", "fl.cold.start.system.memory");
+                PerformanceTracker.captureMemory(tracker, com.google.gson.internal.AppGlobals.agentContext, "fl.cold.start.time", "fl.cold.start.runtime.memory", "fl.cold.start.system.memory");
                 tracker.reportColdStart();
             }
         }

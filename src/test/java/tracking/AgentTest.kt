@@ -58,7 +58,7 @@ class AgentTest {
         app.raltefen.Analytics.instance = null
         PerformanceTracker.instance = null
         AppCore.instance = null
-        com.google.gson.internal.f_2.f = null
+        com.google.gson.internal.AppGlobals.agentContext = null
         System.clearProperty("analytics.enabled")
         System.clearProperty("analytics.upload.url")
         server.shutdown()

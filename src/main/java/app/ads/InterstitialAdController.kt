@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 
 /**
  * Wraps one Ad Manager interstitial. With a null unitId, load does nothing and show reports
@@ -87,8 +87,8 @@ class InterstitialAdController(
     object InterstitialAdFactory {
         @JvmStatic
         fun create(unit: String): InterstitialAdController {
-            // f_2.g must be set before create is called.
-            val config = f_2.g!!
+            // AppGlobals.appConfiguration must be set before create is called.
+            val config = AppGlobals.appConfiguration!!
             // Debug builds ignore unit and use a fixed test unit id.
             return if (config.isDebug) InterstitialAdController("/6499/example/interstitial")
             else InterstitialAdController(unit)

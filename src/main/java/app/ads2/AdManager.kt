@@ -16,7 +16,7 @@ class AdManager(private val context: Context) {
         if (config == null) {
             var string = sharePreferences.getString("ad_manager", "")
             // When nothing is stored, the string comes from u0_2.c with defaultAds.
-            if (string.isNullOrEmpty()) string = u0_2.c(context, com.google.gson.internal.f_2.g!!.defaultAds)
+            if (string.isNullOrEmpty()) string = u0_2.c(context, com.google.gson.internal.AppGlobals.appConfiguration!!.defaultAds)
             // setConfig writes a parsed config back, so later calls read the stored copy.
             setConfig(if (string.isNotEmpty()) AdManagerConfig.AdManagerConfigJson.parse(string) else null)
         }

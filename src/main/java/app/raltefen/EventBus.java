@@ -17,7 +17,7 @@ public final class EventBus extends StateHolder<LifecycleEvent> implements Appli
     public int startedActivities;
 
     public void start() {
-        Application application = (Application) com.google.gson.internal.f_2.f.getApplicationContext();
+        Application application = (Application) com.google.gson.internal.AppGlobals.agentContext.getApplicationContext();
         application.registerActivityLifecycleCallbacks(this);
         application.registerComponentCallbacks(this);
     }

@@ -13,14 +13,14 @@ public final class NetworkMonitor extends StateHolder<Boolean> {
     public Boolean connected;
 
     public NetworkMonitor() {
-        Context context = com.google.gson.internal.f_2.f;
+        Context context = com.google.gson.internal.AppGlobals.agentContext;
         if (context != null) {
             manager().registerNetworkCallback(new NetworkRequest.Builder().build(), new NetworkChangeListener(this));
         }
     }
 
     public static ConnectivityManager manager() {
-        return (ConnectivityManager) com.google.gson.internal.f_2.f.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return (ConnectivityManager) com.google.gson.internal.AppGlobals.agentContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     public final class NetworkUpdate extends AgentTask {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public final class Prefs {
     public static SharedPreferences prefs() {
-        return com.google.gson.internal.f_2.f.getSharedPreferences("analytics_agent", Context.MODE_PRIVATE);
+        return com.google.gson.internal.AppGlobals.agentContext.getSharedPreferences("analytics_agent", Context.MODE_PRIVATE);
     }
 
     public static int getInt(String key, int defaultValue) {

@@ -23,7 +23,7 @@ public final class SenderBlock
   public static FileStore createStore(String suffix)
   {
     // String.valueOf turns a null suffix into "null" in the file name.
-    File file = com.google.gson.internal.f_2.f.getFileStreamPath(".yflurrydatasenderblock." + String.valueOf(suffix));
+    File file = com.google.gson.internal.AppGlobals.agentContext.getFileStreamPath(".yflurrydatasenderblock." + String.valueOf(suffix));
     SerializerFactory factory = new SerializerFactory<SenderBlock>()
     {
       @Override

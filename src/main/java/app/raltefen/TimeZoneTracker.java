@@ -23,7 +23,7 @@ public final class TimeZoneTracker extends StateHolder<String> {
     };
 
     public TimeZoneTracker() {
-        Context context = com.google.gson.internal.f_2.f;
+        Context context = com.google.gson.internal.AppGlobals.agentContext;
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIMEZONE_CHANGED);
 
         // Without a context no receiver is registered, and zone ids reach subscribers only through

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 
@@ -127,7 +127,7 @@ class z0_2(
                 val openAdManager = OpenAdManager.instance!!
                 val callback = OpenAdStartTask(openAdManager, activity, initialization)
                 val app = App.instance!!
-                val config = f_2.g
+                val config = AppGlobals.appConfiguration
                 if (config == null) {
                     callback.run()
                 } else {

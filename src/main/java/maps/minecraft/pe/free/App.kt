@@ -73,7 +73,7 @@ class App : BaseApplication() {
         // Assigned first, so App.instance is already set for every later startup step.
         instance = this
         billing = BillingHolder()
-        com.google.gson.internal.b_2.f = getSharedPreferences("MINIMOONPREFERENCES", MODE_PRIVATE)
+        com.google.gson.internal.AppPreferences.preferences = getSharedPreferences("MINIMOONPREFERENCES", MODE_PRIVATE)
         // This flag stays false while the analytics block runs and becomes true only after it.
         // MainActivity uses it to choose its remote-config provider.
         AppFlags.initialized = false
@@ -85,7 +85,7 @@ class App : BaseApplication() {
             if (TextUtils.isEmpty("YOUR_FLURRY_API_KEY")) {
                 throw IllegalArgumentException("API key not specified")
             }
-            com.google.gson.internal.f_2.f = applicationContext
+            com.google.gson.internal.AppGlobals.agentContext = applicationContext
             AgentConfig.getInstance().apiKey = "YOUR_FLURRY_API_KEY"
             val queue = Agent.queue()
             // A repeat call only logs, so the setup tasks are queued at most once per process.
@@ -145,7 +145,7 @@ class App : BaseApplication() {
         }
         AppFlags.initialized = true
 
-        com.google.gson.internal.f_2.g = AppConfiguration(
+        com.google.gson.internal.AppGlobals.appConfiguration = AppConfiguration(
             isDebug = "prod" == "dev",
             testDeviceIds = listOf("00000000-0000-0000-0000-000000000000"),
         )

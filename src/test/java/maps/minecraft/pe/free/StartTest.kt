@@ -2,7 +2,7 @@ package maps.minecraft.pe.free
 
 import ads2.AdsHolder
 import app.model.MapModel
-import com.google.gson.internal.f_2
+import com.google.gson.internal.AppGlobals
 import config.AppFlags
 import dao.MapDao
 import kotlinx.coroutines.flow.first
@@ -41,7 +41,7 @@ class StartTest {
         val app = RuntimeEnvironment.getApplication() as App
         assertSame(app, App.instance)
         assertSame(BillingDataSource.instance, app.billing.dataSource)
-        assertFalse(f_2.g!!.isDebug)
+        assertFalse(AppGlobals.appConfiguration!!.isDebug)
         assertTrue(AppFlags.initialized)
 
         val koin = GlobalContext.get()

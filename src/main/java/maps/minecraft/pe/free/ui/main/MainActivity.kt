@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        com.google.gson.internal.d_2.i(this)
+        com.google.gson.internal.WindowSetup.transparentStatusBar(this)
         super.onCreate(savedInstanceState)
 
         // Without an ads holder instance, the task is cleared and restarted at SplashActivity, and

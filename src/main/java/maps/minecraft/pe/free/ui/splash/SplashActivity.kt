@@ -30,7 +30,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        com.google.gson.internal.d_2.i(this)
+        com.google.gson.internal.WindowSetup.transparentStatusBar(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash_activity)
 

@@ -6,10 +6,10 @@ import app.ads2.AppConfiguration
 /**
  * Holds the app context for the analytics agent and the global ads configuration.
  */
-object f_2 {
+object AppGlobals {
     @JvmField
-    var f: Context? = null
+    var agentContext: Context? = null
 
     @JvmField
-    var g: AppConfiguration? = null
+    var appConfiguration: AppConfiguration? = null
 }

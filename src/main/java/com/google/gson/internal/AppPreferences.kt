@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Holds the app-wide preferences opened at start-up.
  */
-object b_2 {
+object AppPreferences {
     @JvmField
-    var f: SharedPreferences? = null
+    var preferences: SharedPreferences? = null
 }

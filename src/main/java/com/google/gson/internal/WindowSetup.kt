@@ -6,10 +6,10 @@ import android.graphics.Color
 /**
  * Window set-up shared by the activities, run before their content is set.
  */
-object d_2 {
+object WindowSetup {
     /** Lets the content draw under a transparent status bar, which StatusBarView then pads. */
     @JvmStatic
-    fun i(activity: Activity) {
+    fun transparentStatusBar(activity: Activity) {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 }
