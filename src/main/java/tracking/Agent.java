@@ -55,7 +55,7 @@ public final class Agent extends ProcessorBase {
     public static final class SetupTask extends AgentTask {
         @Override
         public void execute() {
-            ReportManager.getInstance().process.queue.head.attachListener(null);
+            ReportManager.getInstance().pipeline.chain.head.attachListener(null);
         }
     }
 

@@ -4,11 +4,11 @@ import com.applovin.mediation.adapters.LifecycleEventType;
 
 import app.raltefen.AppStateReporter;
 import app.raltefen.DefaultPayload;
+import app.raltefen.ErrorReporter;
 import app.raltefen.Event;
 import app.raltefen.EventType;
 import app.raltefen.Frame;
 import app.raltefen.FrameListener;
-import app.raltefen.FrameReporter;
 import app.raltefen.JsonPayload;
 import app.raltefen.LifecycleEvent;
 import app.raltefen.LocaleOrStateEvent;
@@ -36,7 +36,7 @@ public final class ProviderSet {
     public final int mode;
     public final AppStateReporter appState = new AppStateReporter();
     public final OriginAttributeReporter origin = new OriginAttributeReporter();
-    public final FrameReporter crash = new FrameReporter();
+    public final ErrorReporter crash = new ErrorReporter();
     public final FrameListener<Object> session = FORWARD;
     public final FrameListener<Object> device = FORWARD;
     public final FrameListener<Object> network = FORWARD;

@@ -47,7 +47,7 @@ class AgentTest {
     @After
     fun tearDown() {
         drain()
-        (ReportManager.getInstance().process.queue.head.parent as ReportStage).engine.sessions.cancelTimers()
+        (ReportManager.getInstance().pipeline.chain.head.parent as ReportStage).engine.sessions.cancelTimers()
         Thread.setDefaultUncaughtExceptionHandler(handler)
         Agent.initialized.set(false)
         Agent.instance = null

@@ -28,14 +28,14 @@ public abstract class ChainedTask extends ProcessorBase implements ChainLink {
    @Override
    public int reportError(ErrorReport errorReport) {
       ChainLink link = this.parent;
-      int enqueue;
+      int result;
       if(link != null) {
-         enqueue = link.reportError(errorReport);
+         result = link.reportError(errorReport);
       } else {
-         enqueue = 2;
+         result = 2;
       }
 
-      return enqueue;
+      return result;
    }
 
    public void notifyState() {
@@ -66,29 +66,29 @@ public abstract class ChainedTask extends ProcessorBase implements ChainLink {
    }
 
    public final int dispatch(ChainEvent event) {
-      int enqueue;
+      int result;
       // Indexes by state - 1, so state must be 1 to 5. UNSTARTED and DESTROYED give 2, RUNNABLE
       // and ATTACHED queue the event and give 3, READY delivers at once and gives 1.
       switch(ChainedTask.StateMapping.map[this.state - 1]) {
       case 1:
       case 2:
-         enqueue = 2;
+         result = 2;
          break;
       case 3:
       case 4:
          // A queued event is processed once, by DrainTask, before it is delivered.
          this.pendingEvents.add(event);
-         enqueue = 3;
+         result = 3;
          break;
       case 5:
          this.deliver(event);
-         enqueue = 1;
+         result = 1;
          break;
       default:
-         enqueue = 2;
+         result = 2;
       }
 
-      return enqueue;
+      return result;
    }
 
    /**
@@ -96,9 +96,9 @@ public abstract class ChainedTask extends ProcessorBase implements ChainLink {
     */
    public final void forwardToParent(ChainEvent event) {
       if(this.parent != null) {
-         int enqueue = ((ChainedTask)this.parent).dispatch(event);
+         int result = ((ChainedTask)this.parent).dispatch(event);
          Objects.toString(this.parent);
-         Diagnostics.log(enqueue);
+         Diagnostics.log(result);
       }
 
    }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A raw error from the crash channel, before FrameReporter turns it into a report.
+ * A raw error from the crash channel, before ErrorReporter turns it into a report.
  */
 public final class ErrorEvent {
     public final String type;

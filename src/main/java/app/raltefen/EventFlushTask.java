@@ -4,20 +4,20 @@ package app.raltefen;
  * A {@link AgentTask} specifically designed for processing an {@link Event} using the provided {@link SessionEngine}.
  */
 public final class EventFlushTask extends AgentTask {
-    public final SessionEngine processor;
-    public final Event              frame;
-    public final Callback callback;
+    public final SessionEngine engine;
+    public final Event event;
+    public final EngineCallback callback;
 
     /**
      * Constructs a new {@code EventFlushTask} instance.
      *
-     * @param processor The {@link SessionEngine} used for processing the event.
-     * @param frame     The {@link Event} to be processed.
-     * @param callback  Notified after the event is processed, may be {@code null}.
+     * @param engine   The {@link SessionEngine} used for processing the event.
+     * @param event    The {@link Event} to be processed.
+     * @param callback Notified after the event is processed, may be {@code null}.
      */
-    public EventFlushTask(SessionEngine processor, Event frame, EngineCallback callback) {
-        this.processor = processor;
-        this.frame     = frame;
+    public EventFlushTask(SessionEngine engine, Event event, EngineCallback callback) {
+        this.engine = engine;
+        this.event = event;
         this.callback = callback;
     }
 
@@ -26,17 +26,17 @@ public final class EventFlushTask extends AgentTask {
      */
     @Override
     public void execute() {
-        // Processing and the callback both run under the processor lock. If processing throws, the
+        // Processing and the callback both run under the engine lock. If processing throws, the
         // lock is still released and the callback is skipped.
-        processor.lock.lock();
+        engine.lock.lock();
         try {
-            SessionEngine.processEvent(processor, frame);
+            SessionEngine.processEvent(engine, event);
             // A null callback is allowed.
             if (callback != null) {
-                ((EngineCallback)callback).done();
+                callback.done();
             }
         } finally {
-            processor.lock.unlock();
+            engine.lock.unlock();
         }
     }
 }

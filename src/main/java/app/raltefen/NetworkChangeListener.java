@@ -21,21 +21,18 @@ public final class NetworkChangeListener
   @Override
   public final void onAvailable(Network network)
   {
-    NetworkMonitor owner = this.owner;
     owner.post(owner.new NetworkUpdate());
   }
 
   @Override
   public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities)
   {
-    NetworkMonitor owner = this.owner;
     owner.post(owner.new NetworkUpdate());
   }
 
   @Override
   public final void onLost(Network network)
   {
-    NetworkMonitor owner = this.owner;
     owner.post(owner.new NetworkUpdate());
   }
 }

@@ -20,9 +20,8 @@ public final class OriginAttributeParams extends JsonPayload {
 
    @Override
    public final JSONObject toJson() throws JSONException {
-      Map params = this.parameters;
       JSONObject json = super.toJson();
-      JSONObject paramsJson = JsonUtils.toJson(params);
+      JSONObject paramsJson = JsonUtils.toJson(this.parameters);
       json.put("fl.origin.attribute.name", this.name);
       json.put("fl.origin.attribute.parameters", paramsJson);
       return json;

@@ -49,14 +49,13 @@ public final class PerformanceTracker {
         Objects.toString(metrics);
 
         Analytics analytics = Analytics.getInstance();
-        HashMap params = metrics;
 
         // The event is logged only when IoUtils.isEnabled(16) is true. Metrics are cleared either
         // way, so each set is handled once.
         if (!IoUtils.isEnabled(16)) {
             analytics.getClass();
         } else {
-            analytics.logEvent("Flurry.ColdStartTime", 6, params, false, false);
+            analytics.logEvent("Flurry.ColdStartTime", 6, metrics, false, false);
         }
 
         metrics.clear();

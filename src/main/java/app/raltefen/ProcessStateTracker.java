@@ -17,7 +17,7 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
    public StateChange current;
 
    public ProcessStateTracker(final EventBus eventBus) {
-      FrameListener<LifecycleEvent> obs = new FrameListener<LifecycleEvent>() {
+      FrameListener<LifecycleEvent> listener = new FrameListener<LifecycleEvent>() {
          @Override
          public final void report(LifecycleEvent value) {
             // StateMap turns the event type's ordinal into a case. Ordinals with no entry map to 0
@@ -43,23 +43,23 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
       // Starts at UNKNOWN to UNKNOWN so the first real event always counts as a change. It is set
       // before subscribing, so an early event finds current already set.
       this.current = new StateChange(AppProcessState.UNKNOWN, AppProcessState.UNKNOWN);
-      eventBus.subscribe(obs);
+      eventBus.subscribe(listener);
    }
 
    public static void setForeground(ProcessStateTracker tracker, boolean foreground) {
-      AppProcessState val;
+      AppProcessState state;
       if(foreground) {
-         val = AppProcessState.FOREGROUND;
+         state = AppProcessState.FOREGROUND;
       } else {
-         val = AppProcessState.BACKGROUND;
+         state = AppProcessState.BACKGROUND;
       }
 
       // A repeat of the same state is ignored. For example, two background events in a row publish
       // once.
-      if(tracker.current.to != val) {
+      if(tracker.current.to != state) {
          // The old target becomes the new from. For example, FOREGROUND followed by a background
          // event gives FOREGROUND to BACKGROUND.
-         tracker.current = new StateChange(tracker.current.to, val);
+         tracker.current = new StateChange(tracker.current.to, state);
          tracker.notifyState();
       }
 

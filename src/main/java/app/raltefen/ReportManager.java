@@ -6,7 +6,7 @@ package app.raltefen;
 public final class ReportManager {
     public static ReportManager instance;
 
-    public final Pipeline process = new Pipeline();
+    public final Pipeline pipeline = new Pipeline();
 
     public static synchronized ReportManager getInstance() {
         if (instance == null) {
@@ -16,11 +16,11 @@ public final class ReportManager {
     }
 
     public void submit(Event event) {
-        process.queue.head.dispatch(event);
+        pipeline.chain.head.dispatch(event);
     }
 
     public static final class Pipeline {
-        public final Chain queue = new Chain();
+        public final Chain chain = new Chain();
     }
 
     /**

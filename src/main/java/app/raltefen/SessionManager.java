@@ -21,7 +21,7 @@ import p.StateUtils;
 public final class SessionManager implements EventListener {
     public AtomicBoolean                  stickySetComplete; // Thread-safe flag to track if a set of sticky frames is considered complete.
     public Map<EventType, Event>          stickyFrames;      // The latest event of each sticky type.
-    public FrameSink                      listener;          // The Frame Sink for sending the session frame.
+    public FrameSink                      sink;              // The Frame Sink for sending the session frame.
     public boolean                        sessionActive = false; // Indicates whether the current session is active.
     public Timer                          finalizeTimer = null;  // Timer used for scheduling the finalization of a session.
     public FinalizeTimerTask              finalizeTask = null;   // Task associated with the finalizeTimer.
@@ -73,10 +73,10 @@ public final class SessionManager implements EventListener {
     /**
      * Constructor for creating a SessionManager.
      *
-     * @param listener The {@link FrameSink} for sending session frames.
+     * @param sink The {@link FrameSink} for sending session frames.
      */
-    public SessionManager(FrameSink listener) {
-        this.listener = listener;
+    public SessionManager(FrameSink sink) {
+        this.sink = sink;
         if (stickyFrames == null) {
             stickyFrames = new HashMap<>();
         }
@@ -90,7 +90,6 @@ public final class SessionManager implements EventListener {
         stickyFrames.put(EventType.REPORTED_ID, null);
         stickyFrames.put(EventType.DEVICE_PROPERTIES, null);
         stickyFrames.put(EventType.SESSION_ID, null);
-        stickyFrames = stickyFrames;
         /* Sticky set is CONSIDERED complete when all of the sticky events have been received. */
         stickySetComplete = new AtomicBoolean(false);
     }
@@ -112,8 +111,8 @@ public final class SessionManager implements EventListener {
                     // now, and the session stays open.
                     long curTime = SystemClock.elapsedRealtime();
                     logSessionEvent(sessionStartRealtime, "Flush In Middle", curTime);
-                    Frame sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, curTime, sessionType);
-                    sendFrame(sf);
+                    Frame frame = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, curTime, sessionType);
+                    sendFrame(frame);
                 }
 
                 // Unless the session was finalized, resend the session_id event.
@@ -243,8 +242,8 @@ public final class SessionManager implements EventListener {
                 boolean active = sessionStartTime > 0;
                 if (active) {
                     logSessionEvent(sessionStartRealtime, "Process Crash", sessionEndTime);
-                    Frame sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
-                    sendFrame(sf);
+                    Frame frame = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
+                    sendFrame(frame);
                 }
             }
         }
@@ -363,36 +362,36 @@ public final class SessionManager implements EventListener {
      * @param start {@code true} if a session has started, {@code false} otherwise.
      */
     public void updateSessionFlags(final boolean start) {
-        // Without a listener, neither start times nor sessionStarted are updated.
-        if (listener != null) {
+        // Without a sink, neither start times nor sessionStarted are updated.
+        if (sink != null) {
             AgentTask task = new AgentTask() {
                 @Override
                 public void execute() throws Exception {
                     /* Only set the start times if session has actually started. */
                     if (start) {
-                        SessionData verificationDetails = AppCore.getInstance().sessionData;
+                        SessionData sessionData = AppCore.getInstance().sessionData;
 
                         // The fields are read when the task runs, not when it is queued, so a
                         // later reset can change what gets stored.
                         long sessionStartTime     = SessionManager.this.sessionStartTime;
                         long sessionStartRealtime = SessionManager.this.sessionStartRealtime;
 
-                        verificationDetails.sessionStartTime.set(sessionStartTime);
-                        verificationDetails.sessionStartRealtime.set(sessionStartRealtime);
-                        if (!verificationDetails.listeners.isEmpty()) {
+                        sessionData.sessionStartTime.set(sessionStartTime);
+                        sessionData.sessionStartRealtime.set(sessionStartRealtime);
+                        if (!sessionData.listeners.isEmpty()) {
                             // Listeners are notified from a snapshot of the list, posted to the
                             // main thread.
-                            ArrayList list = new ArrayList<>(verificationDetails.listeners);
+                            ArrayList list = new ArrayList<>(sessionData.listeners);
                             ListenerNotifier notifier = new ListenerNotifier(list);
                             new Handler(Looper.getMainLooper()).post(notifier);
                         }
                     }
 
-                    SessionData verificationDetails = AppCore.getInstance().sessionData;
-                    verificationDetails.sessionStarted.set(start);
+                    SessionData sessionData = AppCore.getInstance().sessionData;
+                    sessionData.sessionStarted.set(start);
                 }
             };
-            listener.completeAsync(task);
+            sink.completeAsync(task);
         }
     }
 
@@ -443,8 +442,8 @@ public final class SessionManager implements EventListener {
         boolean active = sessionStartTime > 0;
         if (active) {
             logSessionEvent(sessionStartRealtime, "Start Session Finalize Timer", sessionEndTime);
-            Event sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
-            sendEvent(sf);
+            Event frame = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
+            sendEvent(frame);
         }
         synchronized (this) {
             if (finalizeTimer != null) {
@@ -465,9 +464,9 @@ public final class SessionManager implements EventListener {
      * @param f The frame to be sent.
      */
     public void sendFrame(Frame f) {
-        if (listener != null) {
+        if (sink != null) {
             f.prepare();
-            listener.submitFrame(f);
+            sink.submitFrame(f);
         }
     }
 
@@ -477,9 +476,9 @@ public final class SessionManager implements EventListener {
      * @param e The frame to be sent.
      */
     public void sendEvent(Event e) {
-        if (listener != null) {
+        if (sink != null) {
             e.prepare();
-            listener.submitEvent(e);
+            sink.submitEvent(e);
         }
     }
 
@@ -512,8 +511,8 @@ public final class SessionManager implements EventListener {
         sessionEndTime = SystemClock.elapsedRealtime();
         boolean active = sessionStartTime > 0;
         if (active) {
-            Frame sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
-            sendFrame(sf);
+            Frame frame = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
+            sendFrame(frame);
         }
 
         // The reason text matches the check in the FLUSH_FRAME branch of onEvent, where it
@@ -547,8 +546,8 @@ public final class SessionManager implements EventListener {
                 }
                 boolean active = sessionStartTime > 0;
                 if (active) {
-                    Frame sf = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
-                    sendFrame(sf);
+                    Frame frame = FrameFactory.createSessionFrame(sessionStartTime, sessionStartRealtime, sessionEndTime, sessionType);
+                    sendFrame(frame);
                 }
 
                 sendFrame(EventFactory.createEvent(3, "Session Finalized"));

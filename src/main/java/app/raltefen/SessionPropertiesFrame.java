@@ -16,8 +16,8 @@ public final class SessionPropertiesFrame extends Frame {
      * Wraps one value under the single key "value" in a new mutable map.
      */
     public static HashMap<String, String> singleValueMap(String value) {
-        HashMap<String, String> h = new HashMap<>();
-        h.put("value", value);
-        return h;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("value", value);
+        return map;
     }
 }

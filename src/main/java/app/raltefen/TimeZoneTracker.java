@@ -34,10 +34,9 @@ public final class TimeZoneTracker extends StateHolder<String> {
     }
 
     @Override
-    public final void subscribe(final FrameListener<String> frameListener) {
-        super.subscribe(frameListener);
+    public final void subscribe(final FrameListener<String> listener) {
+        super.subscribe(listener);
 
-        final FrameListener<String> listener = frameListener;
         // A new subscriber gets the current zone id from a queued task, not during this call.
         enqueue(new AgentTask() {
             @Override

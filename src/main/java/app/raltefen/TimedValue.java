@@ -2,7 +2,7 @@ package app.raltefen;
 
 public final class TimedValue {
     public final int value;
-    public int                     timestamp;
+    public int timestamp;
 
     @SuppressWarnings("unused")
     public TimedValue(int value) {

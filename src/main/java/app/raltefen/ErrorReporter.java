@@ -2,21 +2,19 @@ package app.raltefen;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import core.Logger;
 
 /**
  * Turns an ErrorEvent into an ErrorReport; uncaught errors skip the manager's submit path.
  */
-public final class FrameReporter
+public final class ErrorReporter
   implements FrameListener
 {
   @Override
   public final void report(Object object)
   {
     ErrorEvent error = (ErrorEvent)object;
-    AtomicInteger counter = ErrorReport.counter;
     if (error == null)
     {
       Logger.log(2, "Error is null, do not send the frame.");
@@ -63,17 +61,15 @@ public final class FrameReporter
         }
         stackTrace = builder.toString();
       }
-      String currentType = error.type;
-      Throwable currentThrowable = error.throwable;
       // 3: uncaught exception or native error, 2: other exception, 1: other error
       int severity = 3;
-      if (currentThrowable != null)
+      if (throwable != null)
       {
-        if (!"uncaught".equals(currentType)) {
+        if (!"uncaught".equals(type)) {
           severity = 2;
         }
       }
-      else if (!"native".equals(currentType))
+      else if (!"native".equals(type))
       {
         severity = 1;
       }
@@ -81,13 +77,12 @@ public final class FrameReporter
       int exceptionFlag = error.throwable == null ? 0 : 2;
       Map<String, String> params = error.params;
       Map<String, String> extras = error.extras;
-      char[] chars = CharTable.chars;
       ErrorReportData data = new ErrorReportData(reportId, type, timestamp, message, errorClass, stackTrace, severity, exceptionFlag, params, extras, breadcrumbs, "", "");
       ErrorReport report = new ErrorReport(data);
       if (isUncaught)
       {
         // Uncaught errors go straight to the head of the processing chain
-        ChainedTask head = ReportManager.getInstance().process.queue.head;
+        ChainedTask head = ReportManager.getInstance().pipeline.chain.head;
         // With no head task the uncaught report is dropped.
         if (head != null) {
           head.dispatch(report);
