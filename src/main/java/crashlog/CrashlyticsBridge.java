@@ -26,32 +26,25 @@ public final class CrashlyticsBridge implements CrashlyticsDelegate {
 
 	public CrashlyticsBridge(Provider<CrashlyticsDelegate> provider) {
 		this.provider = provider;
-		{
-			CrashlyticsBridge self = this;
-			// The provider must also be an EventBus, or this cast throws ClassCastException during
-			// construction.
-			Provider.ProviderListener listener = new f0_2(self);
-			((EventBus) provider).subscribe(listener);
-		}
+		// The provider must also be an EventBus, or this cast throws ClassCastException during
+		// construction.
+		Provider.ProviderListener listener = new f0_2(this);
+		((EventBus) provider).subscribe(listener);
 	}
 
 	@Override
-	public CrashlyticsSession lookup(String str) {
+	public CrashlyticsSession lookup(String sessionId) {
 		CrashlyticsDelegate instance = delegate.get();
-		return instance == null ? noOpSession : instance.lookup(str);
+		return instance == null ? noOpSession : instance.lookup(sessionId);
 	}
 
 	@Override
 	public void log(final String tag, final String message, final long timestamp, final LogDetails details) {
-		String TAG = "FirebaseCrashlytics";
-		Log.isLoggable(TAG, 2);
-		{
-			Provider<CrashlyticsDelegate> provider = this.provider;
-			// Log entries always go to the provider as a DeferredLog, never to delegate, so this
-			// call works even while delegate is null.
-			Provider.ProviderListener listener = new DeferredLog(tag, message, timestamp, details);
-			((EventBus) provider).subscribe(listener);
-		}
+		Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
+		// Log entries always go to the provider as a DeferredLog, never to delegate, so this
+		// call works even while delegate is null.
+		Provider.ProviderListener listener = new DeferredLog(tag, message, timestamp, details);
+		((EventBus) provider).subscribe(listener);
 	}
 
 	@Override
@@ -61,9 +54,9 @@ public final class CrashlyticsBridge implements CrashlyticsDelegate {
 	}
 
 	@Override
-	public boolean isEnabledFor(final String reqType) {
+	public boolean isEnabledFor(final String sessionId) {
 		CrashlyticsDelegate instance = delegate.get();
-		return instance != null && instance.isEnabledFor(reqType);
+		return instance != null && instance.isEnabledFor(sessionId);
 	}
 
 	public static final class NoOp implements CrashlyticsSession {

@@ -29,7 +29,7 @@ public final class DataCollectionPrefs {
 			}
 		}
 		this.context = context;
-		SharedPreferences settingsPrefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + fbAppId, 0);
+		SharedPreferences settingsPrefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + fbAppId, Context.MODE_PRIVATE);
 		this.settings = settings;
 		String KEY = "firebase_data_collection_default_enabled";
 		// Precedence is the stored preference, then the manifest meta-data flag, then true when
@@ -39,11 +39,10 @@ public final class DataCollectionPrefs {
 			enabled = settingsPrefs.getBoolean(KEY, true);
 		} else {
 			try {
-				PackageManager managerPref = context.getPackageManager();
-				if (managerPref != null) {
-					// 128 is PackageManager.GET_META_DATA, without which metaData would not be
-					// filled.
-					ApplicationInfo appInfo = managerPref.getApplicationInfo(context.getPackageName(), 128);
+				PackageManager packageManager = context.getPackageManager();
+				if (packageManager != null) {
+					// Without GET_META_DATA, metaData would not be filled.
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 					if (appInfo != null && appInfo.metaData != null && appInfo.metaData.containsKey(KEY)) {
 						enabled = appInfo.metaData.getBoolean(KEY);
 					}

@@ -3,5 +3,5 @@ package heap
 /**
  * Either the message or the cause may be null.
  */
-class HeapException(x: String?, e: Throwable?) : RuntimeException(x, e) {
+class HeapException(message: String?, cause: Throwable?) : RuntimeException(message, cause) {
 }

@@ -10,9 +10,8 @@ open class IndexedHeap<T> where T : HeapNode, T : Comparable<T> {
     private var _size: Int = 0
 
     fun add(item: EventLoop.QueuedTask) {
-        val itemHeap = item
         // The cast throws unless this heap is an EventLoop.TaskHeap.
-        itemHeap.setHeap(EventLoop.TaskHeap::class.java.cast(this))
+        item.setHeap(EventLoop.TaskHeap::class.java.cast(this))
         var a = items as Array<HeapNode?>?
         if (a == null) {
             a = arrayOfNulls<HeapNode>(4)

@@ -40,37 +40,36 @@ public final class DownloadUrlTask implements Runnable {
         // Root reference of the same bucket. The constructor rejects a reference whose last path
         // segment equals the root's.
         Uri uri = ref.uri.buildUpon().path("").build();
-        StorageInstance storageInstance = ref.app;
+        StorageInstance storageInstance = ref.storage;
         StorageReference storageReference = new StorageReference(uri, storageInstance);
-        String str = storageReference.uri.getPath();
-        int index = str.lastIndexOf('/');
+        String rootName = storageReference.uri.getPath();
+        int index = rootName.lastIndexOf('/');
         if (index != -1) {
-            str = str.substring(index + 1);
+            rootName = rootName.substring(index + 1);
         }
         String currentRefPath = ref.uri.getPath();
         int currentIndex = currentRefPath.lastIndexOf('/');
         if (currentIndex != -1) {
             currentRefPath = currentRefPath.substring(currentIndex + 1);
         }
-        if (str.equals(currentRefPath)) {
+        if (rootName.equals(currentRefPath)) {
             throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
         }
 
-        StorageInstance instance = ref.app;
-        Object random = RequestContext.random;
+        StorageInstance instance = ref.storage;
         App app = instance.app;
         app.checkInit();
 
         Context appContext = app.context;
-        ProviderHandle<AuthProvider> provider = instance.authProvider;
+        ProviderHandle<AuthProvider> authHandle = instance.authProvider;
         AuthProvider authProvider = null;
-        if (provider != null) {
-            authProvider = provider.get();
+        if (authHandle != null) {
+            authProvider = authHandle.get();
         }
-        ProviderHandle<AppCheckProvider> mHandle = instance.appCheckProvider;
+        ProviderHandle<AppCheckProvider> appCheckHandle = instance.appCheckProvider;
         AppCheckProvider appCheck = null;
-        if (mHandle != null) {
-            appCheck = mHandle.get();
+        if (appCheckHandle != null) {
+            appCheck = appCheckHandle.get();
         }
         // Providers are resolved once here, and run reuses them for every attempt.
         RequestContext requestContext = new RequestContext(appContext, authProvider, appCheck);
@@ -79,9 +78,9 @@ public final class DownloadUrlTask implements Runnable {
 
     @Override
     public final void run() {
-        String str;
+        String token;
         StorageReference storageReference = this.reference;
-        StorageRequest request = new AuthenticatedRequest(new RequestTarget(storageReference.uri), storageReference.app.app);
+        StorageRequest request = new AuthenticatedRequest(new RequestTarget(storageReference.uri), storageReference.storage.app);
         RequestContext sender = this.request;
         // Overall budget is 120 s from the start of run. Retrying stops once the next wait would
         // pass it.
@@ -144,10 +143,10 @@ public final class DownloadUrlTask implements Runnable {
             String optString = body.optString("downloadTokens");
             if (!TextUtils.isEmpty(optString)) {
                 // Only the first comma-separated token is used.
-                str = optString.split(",", -1)[0];
+                token = optString.split(",", -1)[0];
                 StorageReference ref = this.reference;
                 Uri gsUri = ref.uri;
-                ref.app.getClass();
+                ref.storage.getClass();
                 Uri httpUri = StorageRequest.BASE_URL;
                 String authority = gsUri.getAuthority();
                 Uri.Builder builder = httpUri.buildUpon().appendPath("b").appendEncodedPath(authority);
@@ -161,7 +160,7 @@ public final class DownloadUrlTask implements Runnable {
                 Uri remoteUri = builder.build();
                 Uri.Builder b = remoteUri.buildUpon();
                 b.appendQueryParameter("alt", "media");
-                b.appendQueryParameter("token", str);
+                b.appendQueryParameter("token", token);
                 uri = b.build();
             }
         }
@@ -177,7 +176,6 @@ public final class DownloadUrlTask implements Runnable {
                 // An existing StorageException passes through unchanged. Otherwise -2, 401, 409,
                 // 403 and 404 get their own codes, and other non-2xx statuses or a recorded
                 // exception give -13000.
-                int code = StorageException.UNKNOWN;
                 boolean success = status == 0 || (status >= 200 && status < 300);
                 boolean issue = exception != null;
                 if ((Object) exception instanceof StorageException) {
@@ -193,9 +191,9 @@ public final class DownloadUrlTask implements Runnable {
                 } else if (status == 404) {
                     err = new StorageException(-13010, exception, status);
                 } else if (!success) {
-                    err = new StorageException(-13000, exception, status);
+                    err = new StorageException(StorageException.UNKNOWN, exception, status);
                 } else if (issue) {
-                    err = new StorageException(-13000, exception, status);
+                    err = new StorageException(StorageException.UNKNOWN, exception, status);
                 }
                 taskCompletionSource.setException(err);
             }

@@ -39,15 +39,15 @@ public final class StorageInstance {
         // Only a bucket root is accepted: a null Uri or one with an empty path. A null Uri uses
         // the null host as its map key.
         if (bucketUrl == null || TextUtils.isEmpty(bucketUrl.getPath())) {
-            StorageComponent firebaseStorage = firebaseApp.get(StorageComponent.class);
-            Checks.checkNotNull(firebaseStorage, "Firebase Storage component is not present.");
+            StorageComponent component = firebaseApp.get(StorageComponent.class);
+            Checks.checkNotNull(component, "Firebase Storage component is not present.");
             // Locking on the component makes concurrent callers for one host get the same
             // instance.
-            synchronized (firebaseStorage) {
-                StorageInstance instance = (StorageInstance) firebaseStorage.instances.get(host);
+            synchronized (component) {
+                StorageInstance instance = (StorageInstance) component.instances.get(host);
                 if (instance == null) {
-                    instance = new StorageInstance(host, firebaseStorage.app, firebaseStorage.authProvider, firebaseStorage.appCheckProvider);
-                    firebaseStorage.instances.put(host, instance);
+                    instance = new StorageInstance(host, component.app, component.authProvider, component.appCheckProvider);
+                    component.instances.put(host, instance);
                 }
                 return instance;
             }

@@ -11,18 +11,18 @@ import app.raltefen.UrlPaths;
 
 public final class StorageReference implements Comparable {
     public final Uri uri;
-    public final StorageInstance app;
+    public final StorageInstance storage;
 
     public StorageReference(Uri uri, StorageInstance storage) {
         Checks.checkArgument(uri != null, "storageUri cannot be null");
         Checks.checkArgument(storage != null, "FirebaseApp cannot be null");
         this.uri = uri;
-        this.app = storage;
+        this.storage = storage;
     }
 
     /** A reference to the given path below this one. */
     public StorageReference child(String path) {
-        return new StorageReference(this.uri.buildUpon().appendEncodedPath(Uri.encode(UrlPaths.encode(path), "/")).build(), this.app);
+        return new StorageReference(this.uri.buildUpon().appendEncodedPath(Uri.encode(UrlPaths.encode(path), "/")).build(), this.storage);
     }
 
     /** Resolves the object's download URL on a background thread. */
