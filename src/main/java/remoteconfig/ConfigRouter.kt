@@ -46,7 +46,7 @@ class ConfigRouter : ConfigSource {
         return selectProvider().getBoolean(key)
     }
 
-    override fun getString(config: String): String? {
-        return selectProvider().getString(config)
+    override fun getString(key: String): String? {
+        return selectProvider().getString(key)
     }
 }

@@ -10,5 +10,5 @@ interface ConfigSource {
     fun getBoolean(key: String): Boolean?
     fun getDouble(): Double?
     fun getLong(key: String): Long?
-    fun getString(config: String): String?
+    fun getString(key: String): String?
 }

@@ -183,15 +183,15 @@ class FirebaseConfigProvider : ConfigSource {
     /**
      * Narrowed to non-null: a key missing from both caches logs and returns an empty string.
      */
-    override fun getString(config: String): String {
+    override fun getString(key: String): String {
         val configStore = firebaseLazy.value.configStore
-        var value = ConfigStore.getStringValue(configStore.activatedCache, config)
+        var value = ConfigStore.getStringValue(configStore.activatedCache, key)
         if (value != null) {
-            configStore.notifyListeners(ConfigStore.getConfigs(configStore.activatedCache), config)
+            configStore.notifyListeners(ConfigStore.getConfigs(configStore.activatedCache), key)
         } else {
-            value = ConfigStore.getStringValue(configStore.defaultsCache, config)
+            value = ConfigStore.getStringValue(configStore.defaultsCache, key)
             if (value == null) {
-                ConfigStore.logMissingValue(config, "String")
+                ConfigStore.logMissingValue(key, "String")
                 value = ""
             }
         }

@@ -56,7 +56,7 @@ class FlurryConfigListener(@JvmField val provider: FlurryConfigProvider) : Flurr
 
     override fun onFetchFailed() {
         provider.pendingCallback?.let { cb ->
-            cb?.run()
+            cb.run()
             provider.pendingCallback = null
         }
     }

@@ -148,11 +148,11 @@ class FlurryConfigProvider : ConfigSource {
         return v?.asString()?.toBoolean() ?: false
     }
 
-    override fun getString(config: String): String? {
+    override fun getString(key: String): String? {
         val adapter = getFlurryConfigManager().session.adapter()
         val scope = ConfigScope.DEFAULT
-        var v = (adapter.payload as ConfigCache).findValue(config, scope)
-        if (v == null) v = (adapter.target as ConfigTarget).findDefault(config)
+        var v = (adapter.payload as ConfigCache).findValue(key, scope)
+        if (v == null) v = (adapter.target as ConfigTarget).findDefault(key)
         // Null when the key is in neither the cache nor the defaults.
         return v?.asString()
     }
