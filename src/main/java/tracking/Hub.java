@@ -3,7 +3,6 @@ package tracking;
 import app.raltefen.AppProcessState;
 import app.raltefen.AppStateMonitor;
 import app.raltefen.EventBus;
-import app.raltefen.FrameListener;
 import app.raltefen.NetworkMonitor;
 import app.raltefen.OriginAttributeTracker;
 import app.raltefen.ProcessStateTracker;
@@ -11,6 +10,7 @@ import app.raltefen.SessionContext;
 import app.raltefen.StateChange;
 import app.raltefen.StateHolder;
 import app.raltefen.TimeZoneTracker;
+import app.raltefen.ValueListener;
 
 /**
  * The agent's data sources, one channel each; App subscribes the matching ProviderSet listener to
@@ -58,7 +58,7 @@ public final class Hub {
         public long startTime;
 
         public SessionTracker(ProcessStateTracker tracker) {
-            tracker.subscribe(new FrameListener<StateChange>() {
+            tracker.subscribe(new ValueListener<StateChange>() {
                 @Override
                 public void report(StateChange change) {
                     if (change.to == AppProcessState.UNKNOWN) {

@@ -8,7 +8,6 @@ import app.raltefen.ErrorReporter;
 import app.raltefen.Event;
 import app.raltefen.EventType;
 import app.raltefen.Frame;
-import app.raltefen.FrameListener;
 import app.raltefen.JsonPayload;
 import app.raltefen.LifecycleEvent;
 import app.raltefen.LocaleOrStateEvent;
@@ -16,13 +15,14 @@ import app.raltefen.OriginAttributeReporter;
 import app.raltefen.PerformanceTracker;
 import app.raltefen.ReportManager;
 import app.raltefen.SessionContext;
+import app.raltefen.ValueListener;
 
 /**
  * One listener per Hub channel, each turning the channel's values into events for the report chain.
  */
 public final class ProviderSet {
     /** Channels whose values are already events pass them on as they are. */
-    public static final FrameListener<Object> FORWARD = new FrameListener<Object>() {
+    public static final ValueListener<Object> FORWARD = new ValueListener<Object>() {
         @Override
         public void report(Object value) {
             if (value instanceof Event) {
@@ -37,18 +37,18 @@ public final class ProviderSet {
     public final AppStateReporter appState = new AppStateReporter();
     public final OriginAttributeReporter origin = new OriginAttributeReporter();
     public final ErrorReporter crash = new ErrorReporter();
-    public final FrameListener<Object> session = FORWARD;
-    public final FrameListener<Object> device = FORWARD;
-    public final FrameListener<Object> network = FORWARD;
-    public final FrameListener<Object> config = FORWARD;
-    public final FrameListener<Object> consent = FORWARD;
-    public final FrameListener<Object> userProperties = FORWARD;
-    public final FrameListener<Object> location = FORWARD;
-    public final FrameListener<Object> variants = FORWARD;
-    public final FrameListener<Object> performance = FORWARD;
+    public final ValueListener<Object> session = FORWARD;
+    public final ValueListener<Object> device = FORWARD;
+    public final ValueListener<Object> network = FORWARD;
+    public final ValueListener<Object> config = FORWARD;
+    public final ValueListener<Object> consent = FORWARD;
+    public final ValueListener<Object> userProperties = FORWARD;
+    public final ValueListener<Object> location = FORWARD;
+    public final ValueListener<Object> variants = FORWARD;
+    public final ValueListener<Object> performance = FORWARD;
 
     /** Each session context becomes a REPORTING event for the session manager. */
-    public final FrameListener<SessionContext> reporting = new FrameListener<SessionContext>() {
+    public final ValueListener<SessionContext> reporting = new ValueListener<SessionContext>() {
         @Override
         public void report(SessionContext context) {
             ReportManager.getInstance().submit(new Frame(EventType.REPORTING, context));
@@ -56,7 +56,7 @@ public final class ProviderSet {
     };
 
     /** Each time zone id is recorded as a LOCALE event. */
-    public final FrameListener<String> timezone = new FrameListener<String>() {
+    public final ValueListener<String> timezone = new ValueListener<String>() {
         @Override
         public void report(String zone) {
             JsonPayload payload = new DefaultPayload();
@@ -66,7 +66,7 @@ public final class ProviderSet {
     };
 
     /** The first resumed activity ends the cold start, which is measured and logged once. */
-    public final FrameListener<LifecycleEvent> lifecycle = new FrameListener<LifecycleEvent>() {
+    public final ValueListener<LifecycleEvent> lifecycle = new ValueListener<LifecycleEvent>() {
         @Override
         public void report(LifecycleEvent event) {
             PerformanceTracker tracker = PerformanceTracker.instance;

@@ -14,7 +14,7 @@ public final class AppStateMonitor extends StateHolder<AppStateInfo> {
    public ProcessStateTracker tracker;
    public AppStateInfo state = null;
    public AtomicBoolean started = new AtomicBoolean(false);
-   public FrameListener<StateChange> stateListener = new FrameListener<StateChange>() {
+   public ValueListener<StateChange> stateListener = new ValueListener<StateChange>() {
       @Override
       public final void report(StateChange change) {
          // This also runs for the current state that the tracker replays on subscribe, even
@@ -38,7 +38,7 @@ public final class AppStateMonitor extends StateHolder<AppStateInfo> {
    }
 
    @Override
-   public final void subscribe(FrameListener<AppStateInfo> listener) {
+   public final void subscribe(ValueListener<AppStateInfo> listener) {
       super.subscribe(listener);
    }
 

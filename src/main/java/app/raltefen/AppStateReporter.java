@@ -1,6 +1,6 @@
 package app.raltefen;
 
-public final class AppStateReporter implements FrameListener<AppStateSnapshot> {
+public final class AppStateReporter implements ValueListener<AppStateSnapshot> {
    @Override
    public final void report(AppStateSnapshot value) {
       // A null snapshot is dropped and nothing is submitted.

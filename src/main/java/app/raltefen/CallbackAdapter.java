@@ -61,11 +61,11 @@ public final class CallbackAdapter implements e32, hq1, tt0, OnCompleteListener,
 
    @Override
    public final void onComplete(Task task) {
-      ex1 ex1 = (ex1)this.target;
+      ex1 owner = (ex1)this.target;
       TaskCompletionSource source = (TaskCompletionSource)this.payload;
       // The source is removed while holding the target's f object as a lock.
-      synchronized(ex1.f) {
-         ex1.e.remove(source);
+      synchronized(owner.f) {
+         owner.e.remove(source);
       }
    }
 

@@ -9,7 +9,7 @@ import core.Logger;
  * Turns an ErrorEvent into an ErrorReport; uncaught errors skip the manager's submit path.
  */
 public final class ErrorReporter
-  implements FrameListener
+  implements ValueListener
 {
   @Override
   public final void report(Object object)

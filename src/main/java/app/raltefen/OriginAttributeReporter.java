@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import core.Logger;
 
-public final class OriginAttributeReporter implements FrameListener<OriginAttributes> {
+public final class OriginAttributeReporter implements ValueListener<OriginAttributes> {
    @Override
    public final void report(OriginAttributes value) {
       HashMap<String, String> parameters = new HashMap<String, String>();

@@ -17,7 +17,7 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
    public StateChange current;
 
    public ProcessStateTracker(final EventBus eventBus) {
-      FrameListener<LifecycleEvent> listener = new FrameListener<LifecycleEvent>() {
+      ValueListener<LifecycleEvent> listener = new ValueListener<LifecycleEvent>() {
          @Override
          public final void report(LifecycleEvent value) {
             // StateMap turns the event type's ordinal into a case. Ordinals with no entry map to 0
@@ -77,7 +77,7 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
    }
 
    @Override
-   public final void subscribe(FrameListener<StateChange> callback) {
+   public final void subscribe(ValueListener<StateChange> callback) {
       // A new subscriber gets the current state through a queued task, even while it is still
       // UNKNOWN to UNKNOWN.
       super.subscribe(callback);
@@ -120,10 +120,10 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
     * Hands one state change to one listener from the task queue.
     */
    public static final class StateChangeTask extends AgentTask {
-      public final FrameListener<StateChange> listener;
+      public final ValueListener<StateChange> listener;
       public final StateChange change;
 
-      public StateChangeTask(FrameListener<StateChange> listener, StateChange change) {
+      public StateChangeTask(ValueListener<StateChange> listener, StateChange change) {
          this.listener = listener;
          this.change = change;
       }

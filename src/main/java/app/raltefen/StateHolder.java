@@ -7,18 +7,18 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * A source of values: each published value is handed to every subscriber from the core queue.
  */
 public class StateHolder<T> extends ProcessorBase {
-    public final Set<FrameListener<T>> listeners = new CopyOnWriteArraySet<>();
+    public final Set<ValueListener<T>> listeners = new CopyOnWriteArraySet<>();
 
     public StateHolder() {
         super(ProcessorRegistry.get(ProcessorRegistry.ProcessorType.CORE));
     }
 
-    public void subscribe(FrameListener<T> listener) {
+    public void subscribe(ValueListener<T> listener) {
         listeners.add(listener);
     }
 
     public void publish(final T value) {
-        for (final FrameListener<T> listener : listeners) {
+        for (final ValueListener<T> listener : listeners) {
             enqueue(new AgentTask() {
                 @Override
                 public void execute() {

@@ -34,7 +34,7 @@ public final class TimeZoneTracker extends StateHolder<String> {
     }
 
     @Override
-    public final void subscribe(final FrameListener<String> listener) {
+    public final void subscribe(final ValueListener<String> listener) {
         super.subscribe(listener);
 
         // A new subscriber gets the current zone id from a queued task, not during this call.

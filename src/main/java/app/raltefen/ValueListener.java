@@ -3,6 +3,6 @@ package app.raltefen;
 /**
  * Receives the values a source publishes.
  */
-public interface FrameListener<T> {
+public interface ValueListener<T> {
     void report(T value);
 }
