@@ -32,7 +32,7 @@ open class IndexedHeap<T> where T : HeapNode, T : Comparable<T> {
 
     fun removeAt(rem: Int): T {
         var i = rem
-        val  a = items!!
+        val a = items!!
         // The last item fills the removed slot, and it may then need to move up or down.
         if ((--_size) > i) {
             swap(i, _size)

@@ -47,11 +47,11 @@ public final class PriorityMapping {
    * Returns the Priority represented by this value. This will never return null - if
    * the value cannot be converted then an IllegalArgumentException is thrown.
    */
-  public static Priority fromValue(int val) {
-    Priority priority = priorities.get(val);
+  public static Priority fromValue(int value) {
+    Priority priority = priorities.get(value);
     // Any value other than 0, 1 or 2 is rejected here.
     if (priority == null) {
-      throw new IllegalArgumentException("Unknown Priority for value " + val);
+      throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
     return priority;
   }

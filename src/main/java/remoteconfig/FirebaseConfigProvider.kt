@@ -87,13 +87,13 @@ class FirebaseConfigProvider : ConfigSource {
         Tasks.call(remoteConfig.executor, FetchTask(remoteConfig, settings))
         val fetchManager = remoteConfig.fetchManager
         // Uses the library's default minimum interval when the metadata holds none.
-        val fetchTimeout = fetchManager.frcMetadata.frcMetadata.getLong(
+        val minimumFetchInterval = fetchManager.frcMetadata.frcMetadata.getLong(
             "minimum_fetch_interval_in_seconds",
             ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
         )
         fetchManager.fetchedConfigsCache.get().continueWithTask(
             fetchManager.executor,
-            FetchContinuation(fetchManager, fetchTimeout)
+            FetchContinuation(fetchManager, minimumFetchInterval)
         ).onSuccessTask(w_2()).onSuccessTask(
             remoteConfig.executor,
             ConfigTaskContinuation(remoteConfig, 3)

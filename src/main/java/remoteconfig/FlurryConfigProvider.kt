@@ -51,11 +51,11 @@ class FlurryConfigProvider : ConfigSource {
     override fun getDouble(): Double? {
         val adapter = getFlurryConfigManager().session.adapter()
         val scope = ConfigScope.DEFAULT
-        var v = (adapter.payload as ConfigCache).findValue("basic_account_limit_size", scope)
-        if (v == null) v = (adapter.target as ConfigTarget).findDefault("basic_account_limit_size")
-        return if (v != null) {
+        var value = (adapter.payload as ConfigCache).findValue("basic_account_limit_size", scope)
+        if (value == null) value = (adapter.target as ConfigTarget).findDefault("basic_account_limit_size")
+        return if (value != null) {
             try {
-                java.lang.Double.parseDouble(v.asString())
+                java.lang.Double.parseDouble(value.asString())
             } catch (nfe: NumberFormatException) {
                 0.0
             }
@@ -126,12 +126,12 @@ class FlurryConfigProvider : ConfigSource {
     override fun getLong(key: String): Long? {
         val adapter = getFlurryConfigManager().session.adapter()
         val scope = ConfigScope.DEFAULT
-        var v = (adapter.payload as ConfigCache).findValue(key, scope)
-        if (v == null) v = (adapter.target as ConfigTarget).findDefault(key)
-        return if (v != null) {
+        var value = (adapter.payload as ConfigCache).findValue(key, scope)
+        if (value == null) value = (adapter.target as ConfigTarget).findDefault(key)
+        return if (value != null) {
             try {
                 // Long.decode accepts radix prefixes, e.g. "0x10" gives 16 and "010" gives 8.
-                java.lang.Long.decode(v.asString())
+                java.lang.Long.decode(value.asString())
             } catch (nfe: NumberFormatException) {
                 0L
             }
@@ -141,19 +141,19 @@ class FlurryConfigProvider : ConfigSource {
     override fun getBoolean(key: String): Boolean? {
         val adapter = getFlurryConfigManager().session.adapter()
         val scope = ConfigScope.DEFAULT
-        var v = (adapter.payload as ConfigCache).findValue(key, scope)
-        if (v == null) v = (adapter.target as ConfigTarget).findDefault(key)
+        var value = (adapter.payload as ConfigCache).findValue(key, scope)
+        if (value == null) value = (adapter.target as ConfigTarget).findDefault(key)
         // toBoolean is true only for "true" in any case; any other text, or a missing key, gives
         // false.
-        return v?.asString()?.toBoolean() ?: false
+        return value?.asString()?.toBoolean() ?: false
     }
 
     override fun getString(key: String): String? {
         val adapter = getFlurryConfigManager().session.adapter()
         val scope = ConfigScope.DEFAULT
-        var v = (adapter.payload as ConfigCache).findValue(key, scope)
-        if (v == null) v = (adapter.target as ConfigTarget).findDefault(key)
+        var value = (adapter.payload as ConfigCache).findValue(key, scope)
+        if (value == null) value = (adapter.target as ConfigTarget).findDefault(key)
         // Null when the key is in neither the cache nor the defaults.
-        return v?.asString()
+        return value?.asString()
     }
 }

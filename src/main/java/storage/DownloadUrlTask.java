@@ -132,18 +132,17 @@ public final class DownloadUrlTask implements Runnable {
             // An empty or unparsable body counts as an empty object, which leaves uri null.
             if (!TextUtils.isEmpty(request.body)) {
                 try {
-                    String responseString = request.body;
-                    body = new JSONObject(responseString);
+                    body = new JSONObject(request.body);
                 } catch (JSONException e) {
                     body = new JSONObject();
                 }
             } else {
                 body = new JSONObject();
             }
-            String optString = body.optString("downloadTokens");
-            if (!TextUtils.isEmpty(optString)) {
+            String tokens = body.optString("downloadTokens");
+            if (!TextUtils.isEmpty(tokens)) {
                 // Only the first comma-separated token is used.
-                token = optString.split(",", -1)[0];
+                token = tokens.split(",", -1)[0];
                 StorageReference ref = this.reference;
                 Uri gsUri = ref.uri;
                 ref.storage.getClass();
