@@ -43,10 +43,7 @@ class FlurryConfigListener(@JvmField val provider: FlurryConfigProvider) : Flurr
                     // Holds the cache lock so staged values cannot change while they are
                     // persisted.
                     synchronized(cache) {
-                        cache.stagedValues.keys.toString()
-                        cache.activeValues.values.toString()
                         ConfigCache.persist(cache.storage, cache.stagedValues, true)
-                        cache.stagedValues.keys.toString()
                     }
                     session.notifyChange(null, false)
                 }

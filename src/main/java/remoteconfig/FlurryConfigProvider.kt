@@ -90,7 +90,6 @@ class FlurryConfigProvider : ConfigSource {
                 if (session.scopeStates.containsKey(scope)) {
                     val pair = session.scopeStates[scope]!!
                     if (pair.first || pair.second) {
-                        pair.second
                         flurryConfigListener.onFetchCompleted()
                     }
                 } else {

@@ -1,6 +1,5 @@
 package app.raltefen;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,10 +19,6 @@ public final class AppStateMonitor extends StateHolder<AppStateInfo> {
          // This also runs for the current state that the tracker replays on subscribe, even
          // UNKNOWN to UNKNOWN.
          AppStateMonitor.this.enqueue(new AppStateTask(AppStateMonitor.this));
-         HashMap params = new HashMap();
-         params.put("previous_state", change.from.name());
-         params.put("current_state", change.to.name());
-         int mode = Config.mode;
       }
    };
 

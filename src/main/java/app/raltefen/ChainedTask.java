@@ -1,6 +1,5 @@
 package app.raltefen;
 
-import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import diagnostics.Diagnostics;
@@ -97,7 +96,6 @@ public abstract class ChainedTask extends ProcessorBase implements ChainLink {
    public final void forwardToParent(ChainEvent event) {
       if(this.parent != null) {
          int result = ((ChainedTask)this.parent).dispatch(event);
-         Objects.toString(this.parent);
          Diagnostics.log(result);
       }
 

@@ -1,6 +1,5 @@
 package app.raltefen;
 
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,8 +25,6 @@ public final class FileUtils {
          } else if(parent.isDirectory()) {
             result = true;
          } else {
-            StringBuilder message = new StringBuilder();
-            message.append("Unable to create persistent dir: ").append(parent);
             result = false;
          }
       }
@@ -73,7 +70,6 @@ public final class FileUtils {
     */
    public static String readText(File file) {
       if(file != null && file.exists()) {
-         file.getAbsolutePath();
          FileInputStream stream = null;
          StringBuilder builder;
          try {
@@ -91,7 +87,6 @@ public final class FileUtils {
                builder.append(buffer, 0, read);
             }
          } catch (Throwable e) {
-            Log.getStackTraceString(e);
             builder = null;
          } finally {
             // Closes the stream whether or not reading failed.

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 public final class PerformanceTracker {
     public static long startNanos = System.nanoTime();
@@ -46,7 +45,6 @@ public final class PerformanceTracker {
         if (metrics.isEmpty()) {
             return;
         }
-        Objects.toString(metrics);
 
         Analytics analytics = Analytics.getInstance();
 

@@ -4,8 +4,6 @@ import android.os.BaseBundle;
 
 import com.applovin.mediation.adapters.LifecycleEventType;
 
-import java.util.HashMap;
-import java.util.Objects;
 
 import enums.EnumOrdinals;
 
@@ -66,12 +64,6 @@ public final class ProcessStateTracker extends StateHolder<StateChange> {
    }
 
    public final void notifyState() {
-      Objects.toString(this.current.from);
-      Objects.toString(this.current.to);
-      HashMap params = new HashMap();
-      params.put("previous_state", this.current.from.name());
-      params.put("current_state", this.current.to.name());
-      int mode = Config.mode;
       // Publishes a new object, so listeners don't hold the tracker's own current.
       this.publish(new StateChange(this.current.from, this.current.to));
    }

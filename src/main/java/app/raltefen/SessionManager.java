@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -311,14 +310,12 @@ public final class SessionManager implements EventListener {
 
                 // This may store Long.MIN_VALUE if no session has started yet.
                 Prefs.putLong("last_streaming_session_id", sessionStartTime);
-                new HashMap<>().put("streaming.session.id", String.valueOf(sessionStartTime));
                 return;
             }
 
         }
         /* Notification events received after the sticky set is complete trigger a push token refresh event. */
         if (stickySetComplete.get() && e.getType().equals(EventType.NOTIFICATION)) {
-            Collections.emptyMap();
             Event pushTokenUpdated = EventFactory.createEvent(7, "Push Token Refreshed");
             sendEvent(pushTokenUpdated);
         }
