@@ -15,8 +15,8 @@ public final class DeferredLog implements Provider.ProviderListener {
 	public final LogDetails details;
 
 	@Override
-	public final void invoke(ProviderHandle provider) {
-		((CrashlyticsDelegate) provider.get()).log(tag, message, timestamp, details);
+	public final void invoke(ProviderHandle handle) {
+		((CrashlyticsDelegate) handle.get()).log(tag, message, timestamp, details);
 	}
 
 	public DeferredLog(String tag, String message, long timestamp, LogDetails details) {

@@ -176,7 +176,7 @@ public final class DownloadUrlTask implements Runnable {
                 // 403 and 404 get their own codes, and other non-2xx statuses or a recorded
                 // exception give -13000.
                 boolean success = status == 0 || (status >= 200 && status < 300);
-                boolean issue = exception != null;
+                boolean hasException = exception != null;
                 if ((Object) exception instanceof StorageException) {
                     err = (StorageException) (Object) exception;
                 } else if (status == -2) {
@@ -191,7 +191,7 @@ public final class DownloadUrlTask implements Runnable {
                     err = new StorageException(-13010, exception, status);
                 } else if (!success) {
                     err = new StorageException(StorageException.UNKNOWN, exception, status);
-                } else if (issue) {
+                } else if (hasException) {
                     err = new StorageException(StorageException.UNKNOWN, exception, status);
                 }
                 taskCompletionSource.setException(err);

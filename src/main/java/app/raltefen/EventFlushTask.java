@@ -1,7 +1,7 @@
 package app.raltefen;
 
 /**
- * A {@link AgentTask} specifically designed for processing an {@link Event} using the provided {@link SessionEngine}.
+ * An {@link AgentTask} specifically designed for processing an {@link Event} using the provided {@link SessionEngine}.
  */
 public final class EventFlushTask extends AgentTask {
     public final SessionEngine engine;
