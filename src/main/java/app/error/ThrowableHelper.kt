@@ -1,6 +1,6 @@
 package app.error
 
-import kotlin.random.Random as c_2
+import kotlin.random.Random
 import kotlin.random.asKotlinRandom
 import java.lang.reflect.Method
 
@@ -22,7 +22,7 @@ open class ThrowableHelper {
     /**
      * Returns a new random on each call.
      */
-    open fun createStrategy(): c_2 = java.util.Random().asKotlinRandom()
+    open fun createStrategy(): Random = java.util.Random().asKotlinRandom()
 
     object SuppressedMethodHolder{
         // Looked up once, on first use of the holder.

@@ -1,10 +1,10 @@
 package app.scope
 
-import org.koin.core.scope.Scope as b_2
+import org.koin.core.scope.Scope
 
 /**
  * One read-only property; implementers decide whether each read returns the same scope.
  */
 interface ScopeOwner {
-    val scope: b_2
+    val scope: Scope
 }

@@ -1,7 +1,7 @@
 package kotlin.support
 
 import java.io.Serializable
-import kotlin.jvm.internal.Reflection as LambdaRenderer
+import kotlin.jvm.internal.Reflection
 
 /**
  * Base class for lambdas with a fixed arity.
@@ -10,7 +10,7 @@ abstract class Lambda<out R>(override val arity: Int) :
     ArityFunction<R>, Serializable {
 
     /**
-     * Text form comes from LambdaRenderer, not the default Object string.
+     * Text form comes from Reflection, not the default Object string.
      */
-    override fun toString(): String = LambdaRenderer.renderLambdaToString(this)
+    override fun toString(): String = Reflection.renderLambdaToString(this)
 }

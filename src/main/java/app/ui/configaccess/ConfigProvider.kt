@@ -1,11 +1,11 @@
 package app.ui.configaccess
 
-import androidx.lifecycle.LifecycleOwner as t_2
-import androidx.savedstate.SavedStateRegistry as Config
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
- * Exposes the current Config to code holding only this interface.
+ * Exposes the current SavedStateRegistry to code holding only this interface.
  */
-interface ConfigProvider : t_2 {
-    fun getConfig(): Config
+interface ConfigProvider : LifecycleOwner {
+    fun getConfig(): SavedStateRegistry
 }

@@ -10,46 +10,46 @@ import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
-import okhttp3.internal.platform.Platform as h_2
+import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.Android10SocketAdapter
 import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
 import okhttp3.internal.platform.android.ConscryptSocketAdapter
-import okhttp3.internal.platform.android.DeferredSocketAdapter as j_2
-import okhttp3.internal.platform.android.SocketAdapter as k_2
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.internal.tls.BasicCertificateChainCleaner
-import okhttp3.internal.tls.CertificateChainCleaner as c_2
+import okhttp3.internal.tls.CertificateChainCleaner
 
-import okhttp3.Protocol as w_2
+import okhttp3.Protocol
 
-class a_2 : h_2() {
-    val d: List<k_2>
+class AndroidPlatform : Platform() {
+    val socketAdapters: List<SocketAdapter>
 
     companion object {
-        val e = h_2.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        val isSupported = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     init {
-        val adapter = arrayOfNulls<k_2>(4)
+        val adapter = arrayOfNulls<SocketAdapter>(4)
 
-        adapter[0] = if (h_2.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        adapter[0] = if (Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Android10SocketAdapter()
         } else {
             null
         }
 
-        adapter[1] = j_2(AndroidSocketAdapter.playProviderFactory)
-        adapter[2] = j_2(ConscryptSocketAdapter.factory)
-        adapter[3] = j_2(BouncyCastleSocketAdapter.factory)
+        adapter[1] = DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory)
+        adapter[2] = DeferredSocketAdapter(ConscryptSocketAdapter.factory)
+        adapter[3] = DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
 
 
-        // Order sets priority: the first adapter whose a() accepts a socket wins. The Q-only slot
+        // Order sets priority: the first adapter whose matchesSocket() accepts a socket wins. The Q-only slot
         // stays null below Q and is dropped here.
-        d = adapter.filterNotNull().filter { it.isSupported() }
+        socketAdapters = adapter.filterNotNull().filter { it.isSupported() }
     }
 
-    override fun buildCertificateChainCleaner(manager: X509TrustManager): c_2 {
+    override fun buildCertificateChainCleaner(manager: X509TrustManager): CertificateChainCleaner {
         return try {
             val trustManagerExt = X509TrustManagerExtensions(manager)
             AndroidCertificateChainCleaner(manager, trustManagerExt)
@@ -61,18 +61,18 @@ class a_2 : h_2() {
     override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<w_2>
+        protocols: List<Protocol>
     ) {
-        val ext = d.find {
+        val ext = socketAdapters.find {
             it.matchesSocket(sslSocket)
         }
 
-        // With no matching adapter the socket is left unconfigured, and f returns null.
+        // With no matching adapter the socket is left unconfigured, and getSelectedProtocol returns null.
         ext?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
-        val ext = d.find {
+        val ext = socketAdapters.find {
             it.matchesSocket(socket)
         }
 
