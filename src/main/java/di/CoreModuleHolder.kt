@@ -1,6 +1,6 @@
 package di
 
-import app.di2.ConfigDefinition
+import app.di2.LoggingInterceptorDefinition
 import app.di2.HttpClientDefinition
 import app.di2.RetrofitBuilderDefinition
 import app.di2.RetrofitServiceDefinition
@@ -11,7 +11,7 @@ import org.koin.dsl.module
 
 object CoreModuleHolder {
     val coreModule: Module = module {
-        single<Interceptor>(named("loggingInterceptor"), definition = ConfigDefinition)
+        single<Interceptor>(named("loggingInterceptor"), definition = LoggingInterceptorDefinition)
         single(definition = HttpClientDefinition)
         single(definition = RetrofitBuilderDefinition)
         single(definition = RetrofitServiceDefinition)

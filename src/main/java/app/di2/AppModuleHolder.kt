@@ -17,8 +17,8 @@ val appModule = module {
     singleOf(::MapRepoImpl) { bind<MapRepo>() }
     singleOf(::StartupStoreImpl) { bind<StartupStore>() }
     singleOf(::RemoteConfigValuesImpl) { bind<RemoteConfigValues>() }
-    single(definition = ContextProvider)
+    single(definition = OnceSharedPreferencesDefinition)
     // Bound as DownloadSource, so consumers must request the interface, not
     // MapDownloadServiceImpl.
-    single<DownloadSource>(definition = ContextServiceDefinition)
+    single<DownloadSource>(definition = DownloadServiceDefinition)
 }

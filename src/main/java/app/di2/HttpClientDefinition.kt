@@ -11,10 +11,10 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 object HttpClientDefinition: (Scope, ParametersHolder) -> OkHttpClient {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OkHttpClient {
+    override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient {
 
 
-        val loggingInterceptor = p1.get<Interceptor>(named("loggingInterceptor"))
+        val loggingInterceptor = scope.get<Interceptor>(named("loggingInterceptor"))
 
         val builder = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

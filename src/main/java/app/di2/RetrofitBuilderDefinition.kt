@@ -9,8 +9,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Objects
 
 object RetrofitBuilderDefinition : (Scope, ParametersHolder) -> Retrofit.Builder {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Retrofit.Builder {
-        val client: OkHttpClient = p1.get()
+    override fun invoke(scope: Scope, params: ParametersHolder): Retrofit.Builder {
+        val client: OkHttpClient = scope.get()
         // Returns an unfinished builder; callers add the base URL and build.
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(Gson()))

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 object RetrofitServiceDefinition : (Scope, ParametersHolder) -> UpdateApi {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateApi {
+    override fun invoke(scope: Scope, params: ParametersHolder): UpdateApi {
         // The base URL must end in '/' or Retrofit's build() rejects it. The system property
         // maps.update.url overrides it.
-        return p1.get<Retrofit.Builder>()
+        return scope.get<Retrofit.Builder>()
             .baseUrl(System.getProperty("maps.update.url", "https://service.example/data/"))
             .build()
             .create(UpdateApi::class.java)

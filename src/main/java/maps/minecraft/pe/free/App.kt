@@ -6,7 +6,7 @@ import billing.BillingRepository
 import config.AppFlags
 import core.Logger
 import app.di2.appModule
-import app.di2.cacheModule
+import app.di2.screenModule
 import di.CoreModuleHolder
 import di.DataModuleHolder
 import di.ServiceModuleHolder
@@ -166,7 +166,7 @@ class App : BaseApplication() {
             DataModuleHolder.repositoryModule,
             appModule,
             ViewModelModuleHolder.viewModelModule,
-            cacheModule,
+            screenModule,
             UiModuleHolder.uiModule,
             ServiceModuleHolder.serviceModule,
             BillingModuleHolder.billingModule,

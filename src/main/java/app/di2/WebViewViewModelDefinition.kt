@@ -4,15 +4,15 @@ import web.WebViewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ListViewModelDefinition : (Scope, ParametersHolder) -> WebViewViewModel {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WebViewViewModel {
+object WebViewViewModelDefinition : (Scope, ParametersHolder) -> WebViewViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): WebViewViewModel {
         // The caller supplies the file name as a String parameter; the other two arguments come
         // from the scope.
-        val fileName = p2.get<String>()
+        val fileName = params.get<String>()
         return WebViewViewModel(
             fileName,
-            p1.get(),
-            p1.get()
+            scope.get(),
+            scope.get()
         )
     }
 

@@ -4,8 +4,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ConfigDefinition: (Scope, ParametersHolder) -> HttpLoggingInterceptor {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HttpLoggingInterceptor {
+object LoggingInterceptorDefinition: (Scope, ParametersHolder) -> HttpLoggingInterceptor {
+    override fun invoke(scope: Scope, params: ParametersHolder): HttpLoggingInterceptor {
         // BODY level logs full request and response bodies, including headers.
         return HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
     }

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 /**
  * Builds the download service from one scope dependency; appModule binds it as DownloadSource.
  */
-object ContextServiceDefinition: (Scope, ParametersHolder) -> MapDownloadServiceImpl {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MapDownloadServiceImpl {
+object DownloadServiceDefinition: (Scope, ParametersHolder) -> MapDownloadServiceImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): MapDownloadServiceImpl {
         return MapDownloadServiceImpl(
-            p1.get()
+            scope.get()
         )
     }
 

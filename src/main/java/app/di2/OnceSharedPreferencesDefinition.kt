@@ -6,11 +6,11 @@ import org.koin.android.error.MissingAndroidContextException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ContextProvider : (Scope, ParametersHolder) -> OnceSharedPreferences {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OnceSharedPreferences {
+object OnceSharedPreferencesDefinition : (Scope, ParametersHolder) -> OnceSharedPreferences {
+    override fun invoke(scope: Scope, params: ParametersHolder): OnceSharedPreferences {
         return OnceSharedPreferences(
             try {
-                p1.get<Context>()
+                scope.get<Context>()
             } catch (e: Exception) {
                 // Any failure to resolve a Context is rethrown as Koin's missing-context error, so
                 // startup without androidContext() fails with a clear message.

@@ -8,17 +8,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
-val cacheModule = module {
+val screenModule = module {
     viewModelOf(::SplashViewModel)
     viewModelOf(::HomeViewModel)
     viewModelOf(::MainViewModel)
     // These definitions read call parameters, so callers must pass parametersOf values when
     // requesting these view models.
-    viewModel(definition = TrackerViewModelDefinition)
-    viewModel(definition = MapViewModelDefinition)
-    viewModel(definition = ListViewModelDefinition)
+    viewModel(definition = MapListViewModelDefinition)
+    viewModel(definition = MapDetailViewModelDefinition)
+    viewModel(definition = WebViewViewModelDefinition)
     viewModel(definition = SettingsViewModelDefinition)
-    viewModel(definition = CategoryViewModelDefinition)
+    viewModel(definition = MinecraftLauncherViewModelDefinition)
     viewModel(definition = SearchViewModelDefinition)
     viewModelOf(::UtilityViewModel)
 }
