@@ -8,14 +8,14 @@ import app.ads.AdHelper
 import analytics.Analytics
 import app.maplist.MapListFragment
 import app.analytics.EventName
-import app.binding.MainBinding
+import app.binding.HomeFragmentBinding
 import base.BaseFragment
 import base.BaseViewModel
 import app.ui.ext.setSingleClickListener
 import maps.minecraft.pe.free.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeFragment : BaseFragment<MainBinding, HomeViewModel>() {
+class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListItemBinding
+import app.binding.UtilityItemBinding
 import app.ui.ext.setSingleClickListener
 import maps.minecraft.pe.free.R
 import utility.model.MenuItem
@@ -38,7 +38,7 @@ class UtilityAdapter(private val onItemClickListener: (MenuItem.Tag) -> Unit) :
         )
     }
 
-    class UtilityViewHolder(val binding: ListItemBinding) :
+    class UtilityViewHolder(val binding: UtilityItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class UtilityDiffCallback : DiffUtil.ItemCallback<MenuItem>() {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.ads.AdHelper
 import analytics.Analytics
 import base.BaseFragment
-import app.binding.AdListBinding
+import app.binding.UtilityFragmentBinding
 import app.callback.MoreAppsCallback
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.recommendation.RecommendationSource
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import purchase.PurchaseDialog
 import utility.model.MenuItem
 
-class UtilityFragment : BaseFragment<AdListBinding, UtilityViewModel>() {
+class UtilityFragment : BaseFragment<UtilityFragmentBinding, UtilityViewModel>() {
 
     private val moreAppsRepository by lazy { getKoin().get<RecommendationSource>() }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import ads2.OpenAdManager
 import analytics.Analytics
-import app.binding.WebAdBinding
+import app.binding.WebViewFragmentBinding
 import androidx.savedstate.SavedStateRegistryOwner
 import app.raltefen.FlowUtils
 import app.ui.ext.runDelayed
@@ -15,7 +15,7 @@ import maps.minecraft.pe.free.R
 import org.koin.core.parameter.parametersOf
 import viewmodel.ViewModelRef
 
-class WebViewFragment : BaseFragment<WebAdBinding, BaseViewModel>() {
+class WebViewFragment : BaseFragment<WebViewFragmentBinding, BaseViewModel>() {
     /**
      * Initialised without locking, so first access must come from a single thread.
      */
@@ -48,7 +48,7 @@ class WebViewFragment : BaseFragment<WebAdBinding, BaseViewModel>() {
     }
 
     override fun onViewCreated() {
-        with(binding as WebAdBinding) {
+        with(binding as WebViewFragmentBinding) {
             // When no ARG_TITLE argument is given, the toolbar keeps its layout title.
             arguments?.getString("ARG_TITLE")?.let { toolbar.title = it }
             toolbar.setNavigationOnClickListener(CloseClickListener(toolbar, this@WebViewFragment))

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.MapItemBinding
+import app.binding.MapListItemBinding
 import app.maplist.MapListFragment
 import app.model.DownloadInfo
 import app.model.FavoriteInfo
@@ -64,9 +64,9 @@ object HomeScreen {
     }
 
     /** The map rows the list shows, in order. */
-    fun rows(list: MapListFragment): List<MapItemBinding> {
+    fun rows(list: MapListFragment): List<MapListItemBinding> {
         val view = list.binding.recyclerView
-        return (0 until view.childCount).mapNotNull { DataBindingUtil.getBinding<MapItemBinding>(view.getChildAt(it)) }
+        return (0 until view.childCount).mapNotNull { DataBindingUtil.getBinding<MapListItemBinding>(view.getChildAt(it)) }
     }
 
     fun names(activity: MainActivity, tab: String) = rows(list(activity, tab)).map { it.nameText.text.toString() }

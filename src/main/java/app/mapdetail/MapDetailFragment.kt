@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import ads2.OpenAdManager
 import analytics.Analytics
-import app.binding.DetailBinding
+import app.binding.MapDetailFragmentBinding
 import app.map.repo.MapRepo
 import app.map.repo.RemoteConfigValues
 import app.ui.ext.setSingleClickListener
@@ -33,7 +33,7 @@ import ui.launcher.MinecraftLauncherFragment
 import web.WebViewFragment
 
 class MapDetailFragment :
-    BaseFragment<DetailBinding, MapDetailViewModel>() {
+    BaseFragment<MapDetailFragmentBinding, MapDetailViewModel>() {
 
     override fun getLayoutId(): Int =
         R.layout.map_detail_fragment

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import nativeads.recommendation.NativeAdAdapter
 import app.model.MapModel
-import app.binding.MapItemBinding
+import app.binding.MapListItemBinding
 
 class MapListAdapter(
     activity: FragmentActivity,
@@ -16,7 +16,7 @@ class MapListAdapter(
 ) : NativeAdAdapter<MapModel, MapListAdapter.MapViewHolder>(activity, MapDiffCallback(), adInterval) {
 
     class MapViewHolder(
-        val binding: MapItemBinding,
+        val binding: MapListItemBinding,
         val onClickItem: (MapModel) -> Unit,
         val onClickFavorite: (MapModel) -> Unit,
         val onClickUninstall: (MapModel) -> Unit,

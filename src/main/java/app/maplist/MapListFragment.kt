@@ -15,7 +15,7 @@ import app.model.MapModel
 import home.HomeFragment
 import home.HomeViewModel
 import maps.minecraft.pe.free.R
-import app.binding.MapListBinding
+import app.binding.MapListFragmentBinding
 import base.BaseFragment
 import base.DialogHelper
 import config.PurchaseArgs
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class MapListFragment : BaseFragment<MapListBinding, MapListViewModel>() {
+class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>() {
 
     override val viewModel: MapListViewModel by viewModel {
         // The map type comes from the "arg_map_type" argument and is passed as null when that

@@ -30,7 +30,7 @@ public final class DismissAccessibilityDelegate extends AccessibilityDelegateCom
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        // Dismiss is honoured only under the same dialog.i condition that advertises it; any other
+        // Dismiss is honoured only under the same cancelable condition that advertises it; any other
         // action falls through to the default handling.
         if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && (boolean) SheetInternals.get(dialog, "cancelable")) {
             dialog.cancel();

@@ -15,7 +15,7 @@ public final class OutsideTouchDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Taps are ignored unless dialog.i is set and the dialog is currently showing.
+        // Taps are ignored unless the dialog is cancelable and the dialog is currently showing.
         if ((boolean) SheetInternals.get(dialog, "cancelable") && dialog.isShowing()) {
             if (!(boolean) SheetInternals.get(dialog, "canceledOnTouchOutsideSet")) {
                 // Read windowCloseOnTouchOutside from the theme once and cache the result.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdManager
-import app.binding.MapItemBinding
+import app.binding.MapListItemBinding
 import app.maplist.FavoriteClickListener
 import app.maplist.ItemClickListener
 import app.maplist.MapListAdapter
@@ -303,7 +303,7 @@ abstract class NativeAdAdapter<T, VH : RecyclerView.ViewHolder>(
                 val adapter = this as MapListAdapter
                 val inflater = LayoutInflater.from(parent.context)
 
-                val binding: MapItemBinding =
+                val binding: MapListItemBinding =
                     DataBindingUtil.inflate(inflater, R.layout.map_list_item, parent, false)
                 MapListAdapter.MapViewHolder(
                     binding,

@@ -9,7 +9,7 @@ import ads2.OpenAdManager
 import analytics.Analytics
 import base.BaseFragment
 import base.DialogHelper
-import app.binding.AdBinding
+import app.binding.MinecraftLauncherFragmentBinding
 import app.ui.ext.runDelayed
 import app.ui.ext.setSingleClickListener
 import maps.minecraft.pe.free.R
@@ -17,7 +17,7 @@ import app.model.MapModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class MinecraftLauncherFragment : BaseFragment<AdBinding, MinecraftLauncherViewModel>() {
+class MinecraftLauncherFragment : BaseFragment<MinecraftLauncherFragmentBinding, MinecraftLauncherViewModel>() {
 
     /**
      * The map parcel stored under "arg_map" is handed to the view model as its constructor

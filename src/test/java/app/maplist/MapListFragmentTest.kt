@@ -7,7 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import app.binding.MapItemBinding
+import app.binding.MapListItemBinding
 import app.mapdetail.MapDetailFragment
 import app.model.MapModel
 import com.android.billingclient.api.PlayStoreService
@@ -183,7 +183,7 @@ class MapListFragmentTest {
     }
 
     /** Favourite, new-or-downloaded mark, uninstall icon. */
-    private fun marks(row: MapItemBinding) =
+    private fun marks(row: MapListItemBinding) =
         listOf(color(row.heartIcon) == row.root.context.getColor(R.color.heart_on), row.statusIcon.isVisible, row.dotView.isVisible)
 
     private fun color(view: android.widget.ImageView) = (view.drawable as GradientDrawable).color!!.defaultColor

@@ -7,19 +7,19 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.AdDetailBinding;
-import app.binding.AdListContentBinding;
-import app.binding.DetailBindingImpl;
-import app.binding.FragmentHostBinding;
-import app.binding.ListItemBindingImpl;
-import app.binding.MainBindingImpl;
-import app.binding.MapItemBindingImpl;
-import app.binding.MapListBindingImpl;
-import app.binding.MultiViewSearchBarBinding;
-import app.binding.ProgressItemBindingImpl;
-import app.binding.ToolbarFragmentBindingImpl;
-import app.binding.WebAdScrollBinding;
-import app.binding.WelcomeBinding;
+import app.binding.MinecraftLauncherFragmentBindingImpl;
+import app.binding.UtilityFragmentBindingImpl;
+import app.binding.MapDetailFragmentBindingImpl;
+import app.binding.SpecialMapListFragmentBindingImpl;
+import app.binding.UtilityItemBindingImpl;
+import app.binding.HomeFragmentBindingImpl;
+import app.binding.MapListItemBindingImpl;
+import app.binding.MapListFragmentBindingImpl;
+import app.binding.SearchViewBindingImpl;
+import app.binding.DownloadViewBindingImpl;
+import app.binding.ContainerFragmentBindingImpl;
+import app.binding.WebViewFragmentBindingImpl;
+import app.binding.WelcomeBottomSheetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/container_fragment_0".equals(tag)) {
-                        return new ToolbarFragmentBindingImpl(bindingComponent, view);
+                        return new ContainerFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for container_fragment is invalid. Received: " + tag);
                 }
@@ -93,37 +93,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/download_view_0".equals(tag)) {
                         // This binding takes an array of views, so the single root view is wrapped
                         // in a one-element array.
-                        return new ProgressItemBindingImpl(bindingComponent, new View[]{view});
+                        return new DownloadViewBindingImpl(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException("The tag for download_view is invalid. Received: " + tag);
                 }
                 case  3: {
                     if("layout/home_fragment_0".equals(tag)) {
-                        return new MainBindingImpl(bindingComponent, view);
+                        return new HomeFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
                 }
                 case  4: {
                     if("layout/map_detail_fragment_0".equals(tag)) {
-                        return new DetailBindingImpl(bindingComponent, view);
+                        return new MapDetailFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for map_detail_fragment is invalid. Received: " + tag);
                 }
                 case  5: {
                     if("layout/map_list_fragment_0".equals(tag)) {
-                        return new MapListBindingImpl(bindingComponent, view);
+                        return new MapListFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for map_list_fragment is invalid. Received: " + tag);
                 }
                 case  6: {
                     if("layout/map_list_item_0".equals(tag)) {
-                        return new MapItemBindingImpl(bindingComponent, view);
+                        return new MapListItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for map_list_item is invalid. Received: " + tag);
                 }
                 case  7: {
                     if("layout/minecraft_launcher_fragment_0".equals(tag)) {
-                        return new AdDetailBinding(bindingComponent, view);
+                        return new MinecraftLauncherFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for minecraft_launcher_fragment is invalid. Received: " + tag);
                 }
@@ -131,37 +131,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/search_view_0".equals(tag)) {
                         // This binding also takes an array, so the single root view is wrapped the
                         // same way.
-                        return new MultiViewSearchBarBinding(bindingComponent, new View[]{view});
+                        return new SearchViewBindingImpl(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException("The tag for search_view is invalid. Received: " + tag);
                 }
                 case  9: {
                     if("layout/special_map_list_fragment_0".equals(tag)) {
-                        return new FragmentHostBinding(bindingComponent, view);
+                        return new SpecialMapListFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for special_map_list_fragment is invalid. Received: " + tag);
                 }
                 case  10: {
                     if("layout/utility_fragment_0".equals(tag)) {
-                        return new AdListContentBinding(bindingComponent, view);
+                        return new UtilityFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for utility_fragment is invalid. Received: " + tag);
                 }
                 case  11: {
                     if("layout/utility_item_0".equals(tag)) {
-                        return new ListItemBindingImpl(bindingComponent, view);
+                        return new UtilityItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for utility_item is invalid. Received: " + tag);
                 }
                 case  12: {
                     if("layout/web_view_fragment_0".equals(tag)) {
-                        return new WebAdScrollBinding(bindingComponent, view);
+                        return new WebViewFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for web_view_fragment is invalid. Received: " + tag);
                 }
                 case  13: {
                     if("layout/welcome_bottom_sheet_0".equals(tag)) {
-                        return new WelcomeBinding(bindingComponent, view);
+                        return new WelcomeBottomSheetBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for welcome_bottom_sheet is invalid. Received: " + tag);
                 }
@@ -190,13 +190,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  2: {
                     if("layout/download_view_0".equals(tag)) {
-                        return new ProgressItemBindingImpl(bindingComponent, views);
+                        return new DownloadViewBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException("The tag for download_view is invalid. Received: " + tag);
                 }
                 case  8: {
                     if("layout/search_view_0".equals(tag)) {
-                        return new MultiViewSearchBarBinding(bindingComponent, views);
+                        return new SearchViewBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException("The tag for search_view is invalid. Received: " + tag);
                 }

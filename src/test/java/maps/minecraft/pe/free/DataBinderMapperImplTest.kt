@@ -3,7 +3,7 @@ package maps.minecraft.pe.free
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.MapItemBindingImpl
+import app.binding.MapListItemBindingImpl
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class DataBinderMapperImplTest {
         val mapper = DataBinderMapperImpl()
         val row = LayoutInflater.from(context).inflate(R.layout.map_list_item, FrameLayout(context), false)
 
-        assertTrue(mapper.getDataBinder(null, row, R.layout.map_list_item) is MapItemBindingImpl)
+        assertTrue(mapper.getDataBinder(null, row, R.layout.map_list_item) is MapListItemBindingImpl)
         assertThrows(RuntimeException::class.java) { mapper.getDataBinder(null, View(context), R.layout.map_list_item) }
         val foreign = View(context).apply { tag = "layout/home_fragment_0" }
         assertThrows(IllegalArgumentException::class.java) { mapper.getDataBinder(null, foreign, R.layout.map_list_item) }

@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ads2.AdManager
-import app.binding.ProgressItemBinding
+import app.binding.DownloadViewBinding
 import widget.CancelClickListener
 import widget.DownloadClickListener
 import widget.PlayClickListener
@@ -24,7 +24,7 @@ import app.ui.ext.setSingleClickListener
  */
 class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0, 0) {
 
-    private val binding: ProgressItemBinding = DataBindingUtil.inflate(
+    private val binding: DownloadViewBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.download_view,
         this,

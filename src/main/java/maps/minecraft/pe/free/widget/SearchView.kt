@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding.SearchBarBinding
+import app.binding.SearchViewBinding
 import widget.SearchTextWatcher
 import maps.minecraft.pe.free.R
 
 class SearchView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0, 0) {
 
-    private val binding: SearchBarBinding = DataBindingUtil.inflate(
+    private val binding: SearchViewBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.search_view,
         this,

@@ -12,9 +12,9 @@ import mini.moon.ads.NativeAdView;
  * Base exposing the native ad view, the list and the toolbar. Each concrete class decides which
  * slot fills each one.
  */
-public abstract class AdListBinding extends ViewDataBinding {
+public abstract class UtilityFragmentBinding extends ViewDataBinding {
 
-  public AdListBinding(Object component, View root, NativeAdView nativeAdView, RecyclerView recyclerView,
+  public UtilityFragmentBinding(Object component, View root, NativeAdView nativeAdView, RecyclerView recyclerView,
       Toolbar toolbar) {
     super(component, root, 0);
     this.nativeAdView = nativeAdView;

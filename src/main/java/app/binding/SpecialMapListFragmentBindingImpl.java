@@ -2,47 +2,37 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 
 import maps.minecraft.pe.free.widget.StatusBarView;
 
-import mini.moon.ads.NativeAdView;
-
-public final class WebAdScrollBinding extends WebAdBinding {
+public final class SpecialMapListFragmentBindingImpl extends SpecialMapListFragmentBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = -1L;
 
-  public WebAdScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // 8 slots: slot 0 plus the seven ids below. Adding a view means raising this count.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  public SpecialMapListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // 4 slots: slot 0 plus the three ids in sViewsWithIds. This count must grow with the map.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private WebAdScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Argument order does not follow slot order: the button is slot 7, the web view 6, the native
-    // ad 5 and the toolbar 2.
+  private SpecialMapListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent, root,
-        (AppCompatButton) bindings[7],
-        (NativeAdView) bindings[5],
-        (Toolbar) bindings[2],
-        (WebView) bindings[6]);
-    CardView cvNativeAd = (CardView) bindings[4];
-    NestedScrollView scrollView = (NestedScrollView) bindings[3];
+        (Toolbar) bindings[2]);
+    FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[3];
     StatusBarView statusBar = (StatusBarView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // Stored under the dataBinding tag so the binding can be looked up from the root view.
+    // Stored under the dataBinding tag so the binding can be found from the root view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
+        // Nonzero, so hasPendingBindings() reports a pending pass until executeBindings() sets it back to 0.
         mDirtyFlags = 1L;
     }
     requestRebind();
@@ -84,14 +74,10 @@ public final class WebAdScrollBinding extends WebAdBinding {
     return false;
   }
   static {
-    // Ids come from three R classes. Each index must match its constructor cast, and the scroll
-    // view sits at 3, between the toolbar and the card.
+    // Indexes must match the constructor casts: 1 is the status bar, 2 the toolbar and 3 the
+    // fragment container.
     sViewsWithIds.put(maps.minecraft.pe.free.R.id.statusBar, 1);
     sViewsWithIds.put(maps.minecraft.pe.free.R.id.toolbar, 2);
-    sViewsWithIds.put(com.bytedance.R.id.scrollView, 3);
-    sViewsWithIds.put(mini.moon.ads.R.id.cvNativeAd, 4);
-    sViewsWithIds.put(maps.minecraft.pe.free.R.id.nativeAdView, 5);
-    sViewsWithIds.put(maps.minecraft.pe.free.R.id.webView, 6);
-    sViewsWithIds.put(mini.moon.ads.R.id.btnDone, 7);
+    sViewsWithIds.put(maps.minecraft.pe.free.R.id.fragmentContainerView, 3);
   }
 }

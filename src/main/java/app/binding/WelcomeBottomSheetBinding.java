@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding a button and a title text. The concrete layout decides which views fill them.
  */
-public abstract class ButtonTextBinding extends ViewDataBinding {
+public abstract class WelcomeBottomSheetBinding extends ViewDataBinding {
 
-  public ButtonTextBinding(Object component, View root, AppCompatButton button,
+  public WelcomeBottomSheetBinding(Object component, View root, AppCompatButton button,
       AppCompatTextView appCompatTextView) {
     super(component, root, 0);
     this.button = button;

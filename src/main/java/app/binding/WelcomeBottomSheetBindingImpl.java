@@ -3,36 +3,35 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentContainerView;
 
-import maps.minecraft.pe.free.widget.StatusBarView;
-
-public final class FragmentHostBinding extends ToolbarBinding2 {
+public final class WelcomeBottomSheetBindingImpl extends WelcomeBottomSheetBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = -1L;
 
-  public FragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // 4 slots: slot 0 plus the three ids in sViewsWithIds. This count must grow with the map.
+  public WelcomeBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // 4 slots: slot 0 plus the three ids below. This count must grow with the map.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private FragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private WelcomeBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The button is slot 3 and the title slot 2. Slot 1, the image, is not exposed.
     super(
-        bindingComponent, root,
-        (Toolbar) bindings[2]);
-    FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[3];
-    StatusBarView statusBar = (StatusBarView) bindings[1];
+        bindingComponent, root, 
+        (AppCompatButton) bindings[3],
+        (AppCompatTextView) bindings[2]);
+    AppCompatImageView ivWelcome = (AppCompatImageView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // Stored under the dataBinding tag so the binding can be found from the root view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
-        // Nonzero, so h() reports a pending pass until e() sets it back to 0.
+        // Nonzero, so hasPendingBindings() reports a pending pass until executeBindings() clears it.
         mDirtyFlags = 1L;
     }
     requestRebind();
@@ -74,10 +73,10 @@ public final class FragmentHostBinding extends ToolbarBinding2 {
     return false;
   }
   static {
-    // Indexes must match the constructor casts: 1 is the status bar, 2 the toolbar and 3 the
-    // fragment container.
-    sViewsWithIds.put(maps.minecraft.pe.free.R.id.statusBar, 1);
-    sViewsWithIds.put(maps.minecraft.pe.free.R.id.toolbar, 2);
-    sViewsWithIds.put(maps.minecraft.pe.free.R.id.fragmentContainerView, 3);
+    // The message text id comes from the ads library's R class. Every index must match the
+    // constructor casts.
+    sViewsWithIds.put(maps.minecraft.pe.free.R.id.ivWelcome, 1);
+    sViewsWithIds.put(mini.moon.ads.R.id.tvMessage, 2);
+    sViewsWithIds.put(maps.minecraft.pe.free.R.id.btnGetStartedNow, 3);
   }
 }

@@ -15,7 +15,7 @@ import maps.minecraft.pe.free.widget.SearchView;
 /**
  * Exposes five views. The status bar and toolbar layout stay local to the Impl.
  */
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final BottomNavigationView bottomNavigation;
@@ -36,7 +36,7 @@ public abstract class MainBinding extends ViewDataBinding {
      * Parameter order is positional. The Impl passes slots 8, 7, 4, 5, 6 for bottom navigation,
      * fab, search view, tab layout and view pager.
      */
-    public MainBinding(Object _bindingComponent, View _root, BottomNavigationView bottomNavigation, FloatingActionButton fab, SearchView searchView, TabLayout tabLayout, ViewPager viewPager) {
+    public HomeFragmentBinding(Object _bindingComponent, View _root, BottomNavigationView bottomNavigation, FloatingActionButton fab, SearchView searchView, TabLayout tabLayout, ViewPager viewPager) {
         super(_bindingComponent, _root, 0);
         this.bottomNavigation = bottomNavigation;
         this.fab = fab;

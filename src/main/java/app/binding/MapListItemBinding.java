@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.MapModel;
 
-public abstract class MapItemBinding extends ViewDataBinding {
+public abstract class MapListItemBinding extends ViewDataBinding {
 
     public static final int version;
 
@@ -41,7 +41,7 @@ public abstract class MapItemBinding extends ViewDataBinding {
      * Positional: sizeText precedes versionText here, though the fields list versionText first.
      * The Impl passes slot 7 as sizeText and slot 6 as versionText.
      */
-    public MapItemBinding(@NonNull Object bindingComponent, @NonNull View container, @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageView heartIcon, @NonNull AppCompatImageView statusIcon, @NonNull AppCompatImageView dotView, @NonNull AppCompatTextView nameText,   @NonNull AppCompatTextView sizeText,  @NonNull AppCompatTextView versionText) {
+    public MapListItemBinding(@NonNull Object bindingComponent, @NonNull View container, @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageView heartIcon, @NonNull AppCompatImageView statusIcon, @NonNull AppCompatImageView dotView, @NonNull AppCompatTextView nameText,   @NonNull AppCompatTextView sizeText,  @NonNull AppCompatTextView versionText) {
         super(bindingComponent, container, 0);
         this.coverImage = coverImage;
         this.heartIcon = heartIcon;

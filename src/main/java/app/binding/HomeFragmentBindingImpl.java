@@ -19,7 +19,7 @@ import maps.minecraft.pe.free.R;
 import maps.minecraft.pe.free.widget.SearchView;
 import maps.minecraft.pe.free.widget.StatusBarView;
 
-public final class MainBindingImpl extends MainBinding {
+public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -41,12 +41,12 @@ public final class MainBindingImpl extends MainBinding {
 
     public long dirtyFlags = -1;
 
-    public MainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one past the highest slot the constructor reads, 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (BottomNavigationView) bindings[8], (FloatingActionButton) bindings[7], (SearchView) bindings[4], (TabLayout) bindings[5], (ViewPager) bindings[6]);
         // These four views are kept only as locals. The casts still throw at construction if the
         // layout's view types change.

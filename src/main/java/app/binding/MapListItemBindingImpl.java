@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import maps.minecraft.pe.free.R;
 
-public final class MapItemBindingImpl extends MapItemBinding {
+public final class MapListItemBindingImpl extends MapListItemBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -32,12 +32,12 @@ public final class MapItemBindingImpl extends MapItemBinding {
 
     public long dirtyFlags = -1;
 
-    public MapItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public MapListItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one past the highest slot the constructor reads, 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private MapItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MapListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6]);
         final AppCompatImageView ivDot = (AppCompatImageView) bindings[8];
         this.coverImage.setTag(null);

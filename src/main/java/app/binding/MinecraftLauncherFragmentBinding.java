@@ -12,7 +12,7 @@ import mini.moon.ads.NativeAdView;
 /**
  * Binding with three views and no variables, so zero observable slots are passed to the base.
  */
-public abstract class AdBinding extends ViewDataBinding {
+public abstract class MinecraftLauncherFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton button;
@@ -23,7 +23,7 @@ public abstract class AdBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public AdBinding(Object _bindingComponent, View _root, AppCompatButton button, NativeAdView nativeAdView, Toolbar toolbar) {
+    public MinecraftLauncherFragmentBinding(Object _bindingComponent, View _root, AppCompatButton button, NativeAdView nativeAdView, Toolbar toolbar) {
         super(_bindingComponent, _root, 0);
         this.button = button;
         this.nativeAdView = nativeAdView;

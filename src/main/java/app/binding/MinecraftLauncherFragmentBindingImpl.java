@@ -18,7 +18,7 @@ import mini.moon.ads.NativeAdView;
  * No variables are bound here. Every view comes from a fixed slot, and the dirty flag only records
  * whether a pass is pending.
  */
-public final class AdDetailBinding extends AdBinding {
+public final class MinecraftLauncherFragmentBindingImpl extends MinecraftLauncherFragmentBinding {
 
   /**
    * Maps view ids to slot indexes. Slot 0 is the ConstraintLayout and has no entry. Each index
@@ -28,14 +28,14 @@ public final class AdDetailBinding extends AdBinding {
 
   public long mDirtyFlags = -1L;
 
-  public AdDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public MinecraftLauncherFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is the slot count: slot 0 plus the six ids below. Adding a view means raising this count
     // too.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private AdDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MinecraftLauncherFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent, root,
         (AppCompatButton) bindings[4],
@@ -48,7 +48,7 @@ public final class AdDetailBinding extends AdBinding {
     // Stored under the dataBinding tag so the binding can be looked up from the root view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
-        // Nonzero, so h() reports a pending pass until e() resets it.
+        // Nonzero, so hasPendingBindings() reports a pending pass until executeBindings() resets it.
         mDirtyFlags = 1L;
     }
     requestRebind();

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * Binding for a layout with several root views and no bound variables.
  */
-public abstract class ProgressItemBinding extends ViewDataBinding {
+public abstract class DownloadViewBinding extends ViewDataBinding {
 
     public static final int version;
 
@@ -38,7 +38,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
      * Arguments are positional. The Impl passes slots 4, 5, 1, 3, 0, 2 in this order, so swapping
      * two text parameters would bind the wrong views without a compile error.
      */
-    public ProgressItemBinding(@NonNull Object bindingComponent, @NonNull View _container, @NonNull Group group, @NonNull AppCompatImageView icon, @NonNull LinearProgressIndicator progress, @NonNull AppCompatTextView versionText,   @NonNull AppCompatTextView titleText,  @NonNull AppCompatTextView sizeText) {
+    public DownloadViewBinding(@NonNull Object bindingComponent, @NonNull View _container, @NonNull Group group, @NonNull AppCompatImageView icon, @NonNull LinearProgressIndicator progress, @NonNull AppCompatTextView versionText,   @NonNull AppCompatTextView titleText,  @NonNull AppCompatTextView sizeText) {
         super(bindingComponent, _container, 0);
         this.group = group;
         this.icon = icon;

@@ -5,42 +5,48 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentContainerView;
 
 import maps.minecraft.pe.free.R;
+import maps.minecraft.pe.free.widget.StatusBarView;
 
-import mini.moon.common.emptystate.EmptyStateView;
-
-public final class MapListBindingImpl extends MapListBinding {
+public final class ContainerFragmentBindingImpl extends ContainerFragmentBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
 
     static {
-        // Slot 1 is the list, slot 2 the empty state, and slot 0 the root ConstraintLayout.
+        // Each id maps to the bindings slot the constructor reads: 1 status bar, 2 toolbar, 3
+        // fragment container. Slot 0 is the root layout.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.id.rcvMap, 1);
-        viewIdMap.put(mini.moon.ads.R.id.emptyStateView, 2);
+        viewIdMap.put(R.id.statusBar, 1);
+        viewIdMap.put(R.id.toolbar, 2);
+        viewIdMap.put(R.id.fragmentContainerView, 3);
     }
 
     public long dirtyFlags = -1;
 
-    public MapListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 is one past the highest slot the constructor reads, 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+
+    public ContainerFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 is one past the highest slot the constructor reads, 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private MapListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (EmptyStateView) bindings[2], (RecyclerView) bindings[1]);
-        final ConstraintLayout container = (ConstraintLayout) bindings[0];
-        container.setTag(null);
-        // Tags the root so the binding can be recovered from the view.
+    private ContainerFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 2 must hold a Toolbar, or this cast throws during construction.
+        super(bindingComponent, root, (Toolbar) bindings[2]);
+        final FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[3];
+        final StatusBarView statusBarView = (StatusBarView) bindings[1];
+        final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        constraintLayout.setTag(null);
+        // Tagging the root with this binding lets the binding be recovered from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Initial-bind bit. executeBindings only clears it, since no variables are bound.
+            // Bit 0x1 marks the initial bind as pending, and executeBindings only clears it.
             this.dirtyFlags = 0x1L;
         }
         requestRebind();

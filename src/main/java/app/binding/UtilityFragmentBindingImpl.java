@@ -13,19 +13,19 @@ import maps.minecraft.pe.free.widget.StatusBarView;
 
 import mini.moon.ads.NativeAdView;
 
-public final class AdListContentBinding extends AdListBinding {
+public final class UtilityFragmentBindingImpl extends UtilityFragmentBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = -1L;
 
-  public AdListContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public UtilityFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: slot 0 plus the five ids below. Adding a view means raising this count.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   // Takes the views already mapped from the layout, indexed as in sViewsWithIds.
-  private AdListContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UtilityFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order differs from slot order: the native ad is slot 5, the list slot 3 and the
     // toolbar slot 2.
     super(

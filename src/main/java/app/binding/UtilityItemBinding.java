@@ -12,9 +12,9 @@ import utility.model.MenuItem;
 /**
  * Base for a row that shows a MenuItem's icon and title.
  */
-public abstract class ListItemBinding extends ViewDataBinding {
+public abstract class UtilityItemBinding extends ViewDataBinding {
 
-  public ListItemBinding(Object component, View root, ConstraintLayout constraintLayout,
+  public UtilityItemBinding(Object component, View root, ConstraintLayout constraintLayout,
       AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
     super(component, root, NO_ID);
     this.root = constraintLayout;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mini.moon.common.emptystate.EmptyStateView;
 
-public abstract class MapListBinding extends ViewDataBinding {
+public abstract class MapListFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final EmptyStateView emptyState;
@@ -20,7 +20,7 @@ public abstract class MapListBinding extends ViewDataBinding {
      * rcvMap is stored as recyclerView. The Impl passes slot 2 as emptyState and slot 1 as the
      * list.
      */
-    public MapListBinding(Object _bindingComponent, View _root, EmptyStateView emptyState, RecyclerView rcvMap) {
+    public MapListFragmentBinding(Object _bindingComponent, View _root, EmptyStateView emptyState, RecyclerView rcvMap) {
         super(_bindingComponent, _root, 0);
         this.emptyState = emptyState;
         this.recyclerView = rcvMap;

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import utility.model.MenuItem;
 
-public final class ListItemBindingImpl extends ListItemBinding {
+public final class UtilityItemBindingImpl extends UtilityItemBinding {
 
-  public ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public UtilityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots and no id map: the row, the icon and the title are taken by slot only.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   // Takes the views already mapped from the layout.
-  private ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UtilityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent, root,
         (ConstraintLayout) bindings[0],
@@ -29,7 +29,7 @@ public final class ListItemBindingImpl extends ListItemBinding {
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         // Bit 1 marks the first pass, while setItem uses bit 0. Both fall inside the mask 3 in
-        // e(), so the first pass writes the views even with no item set.
+        // executeBindings(), so the first pass writes the views even with no item set.
         mDirtyFlags = 2L;
     }
     requestRebind();

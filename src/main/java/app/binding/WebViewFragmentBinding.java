@@ -13,9 +13,9 @@ import mini.moon.ads.NativeAdView;
  * Base for a screen with a web view, a native ad, a toolbar and a button. Subclasses supply each
  * view from their layout.
  */
-public abstract class WebAdBinding extends ViewDataBinding {
+public abstract class WebViewFragmentBinding extends ViewDataBinding {
 
-  public WebAdBinding(Object component, View root, AppCompatButton button, NativeAdView nativeAdView,
+  public WebViewFragmentBinding(Object component, View root, AppCompatButton button, NativeAdView nativeAdView,
       Toolbar toolbar, WebView webView) {
     super(component, root, 0);
     this.button = button;

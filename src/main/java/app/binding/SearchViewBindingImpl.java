@@ -6,19 +6,19 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-public final class MultiViewSearchBarBinding extends SearchBarBinding {
+public final class SearchViewBindingImpl extends SearchViewBinding {
 
   public long mDirtyFlags = -1L;
 
   /**
    * roots must hold at least one view: roots[0] becomes the main root, so an empty array throws.
    */
-  public MultiViewSearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+  public SearchViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
     this(bindingComponent, roots, mapRoots(roots));
   }
 
   // Takes the views already mapped from all root views.
-  private MultiViewSearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+  private SearchViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     super(
         bindingComponent, roots[0], 
         (AppCompatEditText) bindings[1],

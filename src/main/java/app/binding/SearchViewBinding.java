@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Base for a search bar with an edit text and two icons. Subclasses fill them from their own
  * layouts.
  */
-public abstract class SearchBarBinding extends ViewDataBinding {
+public abstract class SearchViewBinding extends ViewDataBinding {
 
-  public SearchBarBinding(Object component, View root, 
+  public SearchViewBinding(Object component, View root, 
       AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView,
       AppCompatImageView appCompatImageView2) {
     super(component, root, ROOT_ID);

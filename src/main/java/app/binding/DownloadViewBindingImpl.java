@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-public final class ProgressItemBindingImpl extends ProgressItemBinding {
+public final class DownloadViewBindingImpl extends DownloadViewBinding {
 
     public long dirtyFlags = -1;
 
@@ -19,11 +19,11 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding {
      * Built from several root views. views[0] becomes the binding root, so the array must not be
      * empty.
      */
-    public ProgressItemBindingImpl(@NonNull DataBindingComponent d, @NonNull View[] views) {
+    public DownloadViewBindingImpl(@NonNull DataBindingComponent d, @NonNull View[] views) {
         this(d, views, collectBindings(views));
     }
 
-    private ProgressItemBindingImpl(DataBindingComponent d, View[] views, Object[] bindings) {
+    private DownloadViewBindingImpl(DataBindingComponent d, View[] views, Object[] bindings) {
         super(d, views[0], (Group) bindings[4], (AppCompatImageView) bindings[5], (LinearProgressIndicator) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[0], (AppCompatTextView) bindings[2]);
         this.group.setTag(null);
         this.icon.setTag(null);

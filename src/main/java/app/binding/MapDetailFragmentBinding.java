@@ -15,7 +15,7 @@ import maps.minecraft.pe.free.widget.DownloadView;
 
 import mini.moon.ads.NativeAdView;
 
-public abstract class DetailBinding extends ViewDataBinding {
+public abstract class MapDetailFragmentBinding extends ViewDataBinding {
 
     /**
      * Assign through setInfo. A direct write sets no dirty bit and requests no rebind.
@@ -46,7 +46,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      * Positional: tagText comes before nameText here, unlike the field order. The Impl passes slot
      * 14 as tagText and slot 5 as nameText.
      */
-    public DetailBinding(@NonNull Object bindingComponent, @NonNull View _container, @NonNull DownloadView downloadView, @NonNull AppCompatImageView icon, @NonNull AppCompatImageView image, @NonNull NativeAdView nativeAdView, @NonNull Toolbar toolbar, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView sizeText, @NonNull AppCompatTextView versionText) {
+    public MapDetailFragmentBinding(@NonNull Object bindingComponent, @NonNull View _container, @NonNull DownloadView downloadView, @NonNull AppCompatImageView icon, @NonNull AppCompatImageView image, @NonNull NativeAdView nativeAdView, @NonNull Toolbar toolbar, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView sizeText, @NonNull AppCompatTextView versionText) {
         // 2 is the number of observable slots the Impl registers: 0 for showAds and 1 for
         // mapState.
         super(bindingComponent, _container, 2);

@@ -30,7 +30,7 @@ import maps.minecraft.pe.free.widget.StatusBarView;
 
 import mini.moon.ads.NativeAdView;
 
-public final class DetailBindingImpl extends DetailBinding {
+public final class MapDetailFragmentBindingImpl extends MapDetailFragmentBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -52,12 +52,12 @@ public final class DetailBindingImpl extends DetailBinding {
     // Bits: 0x1 showAds changed, 0x2 mapState changed, 0x4 info set, 0x8 initial bind.
     public long dirtyFlags = -1;
 
-    public DetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public MapDetailFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is one past the highest slot the constructor reads, 17.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
     }
 
-    private DetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MapDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (DownloadView) bindings[8], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[6], (NativeAdView) bindings[16], (Toolbar) bindings[2], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
         final AppBarLayout appBarLayout = (AppBarLayout) bindings[9];
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) bindings[10];
