@@ -2,7 +2,7 @@ package app.ads2
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.AssetReader
 import org.json.JSONObject
 
 class AdManager(private val context: Context) {
@@ -15,8 +15,8 @@ class AdManager(private val context: Context) {
         // A null result is not cached, so each call retries loading.
         if (config == null) {
             var string = sharePreferences.getString("ad_manager", "")
-            // When nothing is stored, the string comes from u0_2.c with defaultAds.
-            if (string.isNullOrEmpty()) string = u0_2.c(context, com.google.gson.internal.AppGlobals.appConfiguration!!.defaultAds)
+            // When nothing is stored, the string comes from AssetReader.readText with defaultAds.
+            if (string.isNullOrEmpty()) string = AssetReader.readText(context, com.google.gson.internal.AppGlobals.appConfiguration!!.defaultAds)
             // setConfig writes a parsed config back, so later calls read the stored copy.
             setConfig(if (string.isNotEmpty()) AdManagerConfig.AdManagerConfigJson.parse(string) else null)
         }
