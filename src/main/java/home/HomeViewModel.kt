@@ -27,13 +27,13 @@ class HomeViewModel(
     ) : BaseViewModel() {
 
     val selectedMapTypes = MutableLiveData<Set<String>>()
-    val mapTypes = MutableLiveData<List<MapModel>>()
+    val maps = MutableLiveData<List<MapModel>>()
     val searchQuery = MutableLiveData<String?>()
 
     val showAdEvent = ObservableLiveData<Unit>()
     val rewardEvent = ObservableLiveData<Unit>()
 
-    val filteredMapTypes = MediatorLiveData<List<MapModel>>()
+    val filteredMaps = MediatorLiveData<List<MapModel>>()
 
     init {
         // Lazy, so the store is read at most once. Both uses see the value from before
@@ -43,7 +43,7 @@ class HomeViewModel(
         if (remoteConfigRepo.isWelcomeEnabled && marketingRepo.shouldShowWelcome()) {
             rewardEvent.value = Unit
         } else if (remoteConfigRepo.isRecommendationBottomSheetEnabled && !isFirstOpen) {
-            // tắt welcome nhường chổ cho show ad khác
+            // with the welcome off, another ad gets its turn
             showAdEvent.value = Unit
         }
 
@@ -52,11 +52,11 @@ class HomeViewModel(
         }
 
         // Either source changing recomputes the whole list from the current values of both.
-        filteredMapTypes.addSource(mapTypes) {
-            filteredMapTypes.value = getFilteredMapTypes()
+        filteredMaps.addSource(maps) {
+            filteredMaps.value = getFilteredMaps()
         }
-        filteredMapTypes.addSource(searchQuery) {
-            filteredMapTypes.value = getFilteredMapTypes()
+        filteredMaps.addSource(searchQuery) {
+            filteredMaps.value = getFilteredMaps()
         }
 
         viewModelScope.launch {
@@ -74,7 +74,7 @@ class HomeViewModel(
             observeMapsUseCase().flowOn(Dispatchers.IO)
                 .collect { resourceState ->
                     if (resourceState is Resource.Success) {
-                        mapTypes.value = resourceState.data
+                        maps.value = resourceState.data
                     }
                 }
         }
@@ -85,8 +85,8 @@ class HomeViewModel(
         }
     }
 
-    fun getFilteredMapTypes(): List<MapModel> {
-        val data = mapTypes.value ?: emptyList()
+    fun getFilteredMaps(): List<MapModel> {
+        val data = maps.value ?: emptyList()
         // A null or blank query returns the full list unfiltered.
         val query = searchQuery.value?.takeIf { it.isNotBlank() } ?: return data
         // Case-insensitive substring match: query "sky" keeps "Skyblock". Maps with a null name

@@ -32,7 +32,7 @@ class UtilityFragment : BaseFragment<UtilityFragmentBinding, UtilityViewModel>()
      */
     private val adapter by lazy { UtilityAdapter(::onItemClickListener) }
 
-    private val premiumDialog by lazy { getKoin().get<BillingRepository>() }
+    private val billingRepository by lazy { getKoin().get<BillingRepository>() }
 
     private val billingViewModel by viewModel<BillingViewModel>()
 
@@ -153,7 +153,7 @@ class UtilityFragment : BaseFragment<UtilityFragmentBinding, UtilityViewModel>()
         if (isPremium || !remoteAdsConfig) return
         PurchaseDialog.show(childFragmentManager, viewLifecycleOwner) {
             // The activity may be gone by the time the dialog callback runs.
-            activity?.let { premiumDialog.launchPurchase(it, "premium") }
+            activity?.let { billingRepository.launchPurchase(it, "premium") }
         }
     }
 

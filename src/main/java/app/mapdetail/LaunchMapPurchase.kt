@@ -1,6 +1,6 @@
 package app.mapdetail
 
-internal class ShowMapDialog(
+internal class LaunchMapPurchase(
     private val fragment: MapDetailFragment
 ) : () -> Unit {
     override operator fun invoke() {

@@ -1,6 +1,6 @@
 package app.mapdetail
 
-internal class ShowPremiumDialog(
+internal class LaunchPremiumPurchase(
     private val fragment: MapDetailFragment
 ) : () -> Unit {
     override operator fun invoke() {

@@ -11,7 +11,7 @@ import base.BaseFragment;
 import java.util.List;
 
 /**
- * Выполняет обновление, когда данные списка обновлены.
+ * Runs the update once the list data has been updated.
  */
 public final class ListUpdateObserver implements Observer {
 

@@ -136,7 +136,7 @@ class MapDetailFragment :
         binding.nameText.setSingleClickListener {
             PurchaseDialog.show(childFragmentManager, viewLifecycleOwner) {
                 Analytics.logEvent(requireContext(),"click_purchase_success", mapOf("page" to sourcePage, "source" to sourcePage))
-                ShowPremiumDialog(this)()
+                LaunchPremiumPurchase(this)()
             }
             Analytics.logEvent(requireContext(),"click_remove_ads", mapOf("page" to "detail"))
         }
@@ -152,8 +152,8 @@ class MapDetailFragment :
         }
         // The view model picks the action and the fragment carries it out: the rate sheet, the
         // share prompt, the launcher screen, or the Minecraft check and install.
-        viewModel.adDecisionFlow.observe(viewLifecycleOwner) { rate(this, getString(R.string.app_name), null) }
-        viewModel.adDecisionFallbackFlow.observe(viewLifecycleOwner, ShareDialogObserver(this))
+        viewModel.rateAppFlow.observe(viewLifecycleOwner) { rate(this, getString(R.string.app_name), null) }
+        viewModel.shareAppFlow.observe(viewLifecycleOwner, ShareDialogObserver(this))
         viewModel.enabledMapFlow.observe(viewLifecycleOwner) { startActivity(IntentActivity.createIntent(requireContext(), MinecraftLauncherFragment::class.java, bundleOf("arg_map" to it, "arg_source_page" to sourcePage))) }
         viewModel.disabledMapFlow.observe(viewLifecycleOwner, z0_2(this, 4))
         downloadViewModel.downloadErrorEvent.observe(viewLifecycleOwner) { it() }
@@ -163,7 +163,7 @@ class MapDetailFragment :
         // The price comes on a Download tap of a premium map for sale, which then buys the map.
         viewModel.messageFlow.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-            ShowMapDialog(this)()
+            LaunchMapPurchase(this)()
         }
         // Any emission goes back from this screen, closing the activity that hosts it.
         viewModel.navigationFlow.observe(viewLifecycleOwner) { activity?.onBackPressed() }

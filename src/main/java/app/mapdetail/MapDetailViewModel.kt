@@ -42,8 +42,8 @@ class MapDetailViewModel(
 
     var downloadStartedAt: Long? = null
     var pendingReward: Boolean = false
-    val adDecisionFlow: ObservableLiveData<Boolean> = ObservableLiveData()
-    val adDecisionFallbackFlow: ObservableLiveData<Boolean> = ObservableLiveData()
+    val rateAppFlow: ObservableLiveData<Boolean> = ObservableLiveData()
+    val shareAppFlow: ObservableLiveData<Boolean> = ObservableLiveData()
     val disabledMapFlow: ObservableLiveData<MapModel> = ObservableLiveData()
     val enabledMapFlow: ObservableLiveData<MapModel> = ObservableLiveData()
     val rewardedAdFlow: ObservableLiveData<Unit> = ObservableLiveData()
@@ -90,15 +90,13 @@ class MapDetailViewModel(
      * The rate check wins when both conditions hold. Sets at most one of the two flows and returns
      * whether one was set.
      */
-    fun emitAdDecision(def: Boolean): Boolean {
+    fun emitRateOrShare(afterUninstall: Boolean): Boolean {
         val result: Boolean
         if (this.marketingRepo.shouldShowRate()) {
-            val liveData = this.adDecisionFlow
-            liveData.value = def
+            this.rateAppFlow.value = afterUninstall
             result = true
         } else if (this.marketingRepo.isFirstOpen) {
-            val liveData2 = this.adDecisionFallbackFlow
-            liveData2.value = def
+            this.shareAppFlow.value = afterUninstall
             result = true
         } else {
             result = false
@@ -144,7 +142,7 @@ class MapDetailViewModel(
     fun uninstallMap(map: MapModel) {
         viewModelScope.launch {
             mapRepo.deleteMap(map)
-            emitAdDecision(true)
+            emitRateOrShare(true)
         }
     }
 }

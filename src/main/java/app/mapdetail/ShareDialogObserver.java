@@ -9,7 +9,7 @@ import analytics.Analytics;
 import maps.minecraft.pe.free.R;
 
 /**
- * Наблюдатель шэр диалога.
+ * Observer of the share dialog.
  */
 public final class ShareDialogObserver implements Observer {
 

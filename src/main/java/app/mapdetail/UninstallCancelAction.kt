@@ -10,10 +10,10 @@ internal class UninstallCancelAction(
 
         val context: Context = fragment.requireContext()
         // With no loaded map the cancel event is still logged, with null parameters.
-        val fileUri = fragment.viewModel.mapState.value?.buildQueryParams(fragment.sourcePage)?.apply {
+        val params = fragment.viewModel.mapState.value?.buildQueryParams(fragment.sourcePage)?.apply {
             put("screen", "detail")
         }
-        Analytics.logEvent(context, "uninstall_no", fileUri)
+        Analytics.logEvent(context, "uninstall_no", params)
     }
 
 

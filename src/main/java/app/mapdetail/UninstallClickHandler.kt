@@ -1,7 +1,6 @@
 package app.mapdetail
 
 import app.ads2.AdManager
-import android.content.Context
 import android.view.View
 import analytics.Analytics
 import base.DialogHelper
@@ -32,11 +31,10 @@ internal class UninstallClickHandler(
         )
         // Logged as soon as the dialog is shown, before the user chooses; with no loaded map the
         // parameters are null.
-        val context2: Context = fragment.requireContext()
-        val fileUri = fragment.viewModel.mapState.value?.buildQueryParams(fragment.sourcePage)?.apply {
+        val params = fragment.viewModel.mapState.value?.buildQueryParams(fragment.sourcePage)?.apply {
             put("screen", "detail")
         }
-        Analytics.logEvent(context2, "click_map_uninstall", fileUri)
+        Analytics.logEvent(fragment.requireContext(), "click_map_uninstall", params)
     }
 
 }

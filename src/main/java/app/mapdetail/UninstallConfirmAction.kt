@@ -13,14 +13,14 @@ internal class UninstallConfirmAction(
         // With no loaded map nothing happens; the rewarded ad's callback performs the uninstall.
         fragment.viewModel.mapState.value?.let { mapItem ->
 
-            AdHelper.show(fragment.requireActivity(), "reward_uninstall", RewardCallback(fragment, mapItem, view))
+            AdHelper.show(fragment.requireActivity(), "reward_uninstall", UninstallRewardCallback(fragment, mapItem, view))
             val context: Context = fragment.requireContext()
             // The event parameters are tagged with the detail screen before logging.
-            val fileUri = mapItem.buildQueryParams(fragment.sourcePage)
+            val params = mapItem.buildQueryParams(fragment.sourcePage)
                 .apply {
                     put("screen", "detail")
                 }
-            Analytics.logEvent(context, "uninstall_yes", fileUri)
+            Analytics.logEvent(context, "uninstall_yes", params)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import analytics.Analytics
 import app.model.MapModel
 
-internal class RewardCallback(
+internal class UninstallRewardCallback(
     private val fragment: MapDetailFragment,
     private val mapItem: MapModel,
     private val view: View

@@ -36,7 +36,7 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
     /**
      * Null unless the parent is a HomeFragment; the observer on it below is then skipped.
      */
-    private val detailViewModel by lazy {
+    private val homeViewModel by lazy {
         (parentFragment as? HomeFragment)?.getViewModel<HomeViewModel>()
     }
     private val advancedViewModel by lazy {
@@ -57,8 +57,8 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
             ::onClickUninstall
         )
     }
-    private val adsManager: RemoteConfigValues by inject()
-    private val shareManager: StartupStore by inject()
+    private val remoteConfigRepo: RemoteConfigValues by inject()
+    private val marketingRepo: StartupStore by inject()
 
     override fun getLayoutId(): Int = R.layout.map_list_fragment
 
@@ -68,7 +68,7 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
 
     override fun observeViewModels() {
         super.observeViewModels()
-        detailViewModel?.filteredMapTypes?.observe(viewLifecycleOwner) { maps ->
+        homeViewModel?.filteredMaps?.observe(viewLifecycleOwner) { maps ->
             MapsChangedCoroutine(viewModel, maps).invokeSuspend()
         }
         advancedViewModel?.rewardEvent?.observe(viewLifecycleOwner) { _ ->
@@ -132,7 +132,7 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
         val adManager = AdManager.instance!!
         // The message that mentions an ad is used only when the reward unit is enabled and the
         // reward alert is not disabled.
-        val hasReward = adManager.isUnitEnabled("reward_uninstall") && !adsManager.isRewardAlertDisabled
+        val hasReward = adManager.isUnitEnabled("reward_uninstall") && !remoteConfigRepo.isRewardAlertDisabled
         DialogHelper.showDialog(
             this,
             R.string.uninstall_confirmation_title,
@@ -204,7 +204,7 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
 
     private fun onShareYes() {
         // Both "Yes" and "Never" mark the prompt shown, but "Not now" does not.
-        shareManager.markAppShared()
+        marketingRepo.markAppShared()
         val context = requireContext()
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
@@ -225,7 +225,7 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
     }
 
     private fun onShareNever() {
-        shareManager.markAppShared()
+        marketingRepo.markAppShared()
         Analytics.logEvent(requireContext(), "share_never", null)
     }
 }
