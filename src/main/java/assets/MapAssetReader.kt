@@ -17,6 +17,6 @@ class MapAssetReader(
      * one Result (or an Error).
      */
     operator fun invoke(params:Params):Flow<Resource<Result>> = flow {
-        emit(Result(text = mapRepo.getMapFilePath(params.fileName)))
+        emit(Result(text = mapRepo.readAsset(params.fileName)))
     }.wrapFlow()
 }

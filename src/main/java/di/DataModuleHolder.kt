@@ -6,7 +6,7 @@ import app.map.usecase.DownloadMapUseCase
 import app.map.usecase.GetMapTypesUseCase
 import app.map.usecase.InstallMapUseCase
 import app.map.usecase.ObserveDownloadMapsUseCase
-import app.map.usecase.ObserveMapUseCase
+import app.map.usecase.UpdateMapUseCase
 import app.map.usecase.ObserveMapsUseCase
 import app.map.usecase.SynchronizeMapsUseCase
 import app.map.usecase.UninstallMapUseCase
@@ -38,7 +38,7 @@ object DataModuleHolder {
         factoryOf(::GetMapTypesUseCase)
         factoryOf(::ObserveMapsUseCase)
         factoryOf(::ObserveDownloadMapsUseCase)
-        factoryOf(::ObserveMapUseCase)
+        factoryOf(::UpdateMapUseCase)
         factoryOf(::DownloadMapUseCase)
         factoryOf(::CancelDownloadUseCase)
         factoryOf(::InstallMapUseCase)

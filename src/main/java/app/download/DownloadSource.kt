@@ -10,6 +10,6 @@ interface DownloadSource {
     /**
      * Returns the download id used by cancel, isEnqueued and observeDownload.
      */
-    fun enqueue2(uri: Uri, url: String, name: String): Long
+    fun enqueue(uri: Uri, url: String, name: String): Long
     fun isEnqueued(downloadId: Long): Boolean
 }

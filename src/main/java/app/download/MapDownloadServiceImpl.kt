@@ -51,7 +51,7 @@ class MapDownloadServiceImpl(private val context: Context) : DownloadSource {
         if (it != null) downloadIds.remove(downloadInfo.downloadId)
     }
 
-    override fun enqueue2(uri: Uri, url: String, name: String): Long {
+    override fun enqueue(uri: Uri, url: String, name: String): Long {
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadReq = DownloadManager.Request(Uri.parse(url)).apply {
             setTitle(name)

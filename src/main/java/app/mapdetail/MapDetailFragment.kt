@@ -147,7 +147,7 @@ class MapDetailFragment :
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.mapState.observe(viewLifecycleOwner) { mapModel ->
             if (mapModel != null) {
-                downloadView.premium = mapModel.isAvailableFor(rewardConfig.sampleRate, mapRepository.getCachedMaps()) && mapModel.isPurchased != true
+                downloadView.premium = mapModel.isAvailableFor(rewardConfig.sampleRate, mapRepository.getPremiumMapIds()) && mapModel.isPurchased != true
             }
         }
         // The view model picks the action and the fragment carries it out: the rate sheet, the

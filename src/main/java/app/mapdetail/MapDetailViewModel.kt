@@ -10,7 +10,7 @@ import app.map.repo.StartupStore
 import app.map.usecase.CancelDownloadUseCase
 import app.map.usecase.DownloadMapUseCase
 import app.map.usecase.InstallMapUseCase
-import app.map.usecase.ObserveMapUseCase
+import app.map.usecase.UpdateMapUseCase
 import app.map.usecase.ObserveMapsUseCase
 import app.model.MapModel
 import app.prefs.OnceSharedPreferences
@@ -29,7 +29,7 @@ class MapDetailViewModel(
     val downloadMapUseCase: DownloadMapUseCase,
     val cancelDownloadUseCase: CancelDownloadUseCase,
     val installMapUseCase: InstallMapUseCase,
-    val updateMapUseCase: ObserveMapUseCase,
+    val updateMapUseCase: UpdateMapUseCase,
     val marketingRepo: StartupStore,
     val remoteConfigRepo: RemoteConfigValues,
     val onceSharedPreferences: OnceSharedPreferences,
@@ -78,7 +78,7 @@ class MapDetailViewModel(
      */
     suspend fun isAllowedToDownload(): Boolean {
         val myMap = mapState.value ?: return false
-        if (!myMap.isAvailableFor(this.remoteConfigRepo.sampleRate, this.mapRepo.getCachedMaps())
+        if (!myMap.isAvailableFor(this.remoteConfigRepo.sampleRate, this.mapRepo.getPremiumMapIds())
             || myMap.isPurchased == true
         ) {
             return false
@@ -133,7 +133,7 @@ class MapDetailViewModel(
     fun removeMapFromDisabled() {
         val map = mapState.value ?: return
         map.isPurchased = true
-        viewModelScope.launch { updateMapUseCase.observe(ObserveMapUseCase.Params(map)).collect() }
+        viewModelScope.launch { updateMapUseCase.update(UpdateMapUseCase.Params(map)).collect() }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.mapdetail
 
 import androidx.lifecycle.viewModelScope
-import app.map.usecase.ObserveMapUseCase
+import app.map.usecase.UpdateMapUseCase
 import app.util.Resource
 import analytics.Analytics.logEvent
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ObservePurchasedMapContinuation(private val viewModel: MapDetailViewModel)
             map.isPurchased = true
 
             // Collected to completion so the purchased flag is saved before the download starts.
-            viewModel.updateMapUseCase.observe(ObserveMapUseCase.Params(map))
+            viewModel.updateMapUseCase.update(UpdateMapUseCase.Params(map))
                 .flowOn(Dispatchers.IO)
                 .collect(PurchasedMapIgnoringCollector)
 

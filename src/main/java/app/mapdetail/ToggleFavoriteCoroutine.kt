@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import app.model.FavoriteInfo
-import app.map.usecase.ObserveMapUseCase
+import app.map.usecase.UpdateMapUseCase
 import app.util.Resource
 
 internal class ToggleFavoriteCoroutine(
@@ -26,7 +26,7 @@ internal class ToggleFavoriteCoroutine(
         // included.
         viewModel.run {
             updateMapUseCase
-                .observe(ObserveMapUseCase.Params(updatedFavorite))
+                .update(UpdateMapUseCase.Params(updatedFavorite))
                 .flowOn(Dispatchers.Default)
                 .collect(FavoriteCollector)
         }

@@ -3,7 +3,7 @@ package app.maplist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.map.repo.RemoteConfigValues
-import app.map.usecase.ObserveMapUseCase
+import app.map.usecase.UpdateMapUseCase
 import app.model.FavoriteInfo
 import app.model.MapModel
 import base.BaseViewModel
@@ -15,7 +15,7 @@ import app.prefs.OnceSharedPreferences
 
 class MapListViewModel(
     val mapType: String,
-    val updateMapUseCase: ObserveMapUseCase,
+    val updateMapUseCase: UpdateMapUseCase,
     val remoteConfigRepo: RemoteConfigValues,
     val onceSharedPreferences: OnceSharedPreferences
 ) : BaseViewModel() {
@@ -28,8 +28,8 @@ class MapListViewModel(
     fun toggleFavorite(map: MapModel) {
         viewModelScope.launch {
             // collect() with no action only runs the flow; flowOn moves its upstream work to IO.
-            updateMapUseCase.observe(
-                ObserveMapUseCase.Params(
+            updateMapUseCase.update(
+                UpdateMapUseCase.Params(
                     map = map.copy(
                         favoriteInfo = if (map.favoriteInfo == null) FavoriteInfo(System.currentTimeMillis()) else null
                     )

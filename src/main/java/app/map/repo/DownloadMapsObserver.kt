@@ -1,5 +1,6 @@
 package app.map.repo
 
+import android.app.DownloadManager
 import app.model.MapModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -28,8 +29,8 @@ class DownloadMapsObserver(private val repo: MapRepoImpl) {
                 repo.mapDownloadService.observeDownload(map.downloadInfo!!)
                     .flowOn(Dispatchers.IO)
                     .collect { info ->
-                        // A status of 16 clears the stored download info.
-                        val downloadInfo = info.takeIf { it.status != 16 }
+                        // A failed status clears the stored download info.
+                        val downloadInfo = info.takeIf { it.status != DownloadManager.STATUS_FAILED }
                         // Every emission stores a copy of the map passed in, with only
                         // downloadInfo replaced.
                         repo.mapDao.insertAll(map.copy(downloadInfo = downloadInfo))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface MapRepo {
     suspend fun downloadMap(map: MapModel): Long
     suspend fun deleteMap(map: MapModel)
-    suspend fun updateMap(map: MapModel)
+    suspend fun cancelDownload(map: MapModel)
     suspend fun insertMap(map: MapModel)
     suspend fun installMap(map: MapModel): Boolean
     suspend fun synchronizeMaps()
@@ -18,7 +18,7 @@ interface MapRepo {
     fun observeMap(id: String): Flow<MapModel?>
     fun observeMaps(): Flow<List<MapModel>>
     suspend fun getMapTypes(): Set<String>
-    fun getCachedMaps(): List<String>
-    fun getMapFilePath(filename: String): String
+    fun getPremiumMapIds(): List<String>
+    fun readAsset(fileName: String): String
     val dataSource: Flow<List<MapModel>>
 }

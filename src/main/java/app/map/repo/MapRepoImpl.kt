@@ -1,5 +1,6 @@
 package app.map.repo
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +55,7 @@ class MapRepoImpl constructor(
         mapDao.insertAll(mapModel)
     }
 
-    override fun getCachedMaps(): List<String> {
+    override fun getPremiumMapIds(): List<String> {
         return remoteConfigRepo.premiumMaps.map { it.id }
     }
 
@@ -137,13 +138,13 @@ class MapRepoImpl constructor(
         mapDao.upsertAll(*maps.toTypedArray())
     }
 
-    override suspend fun updateMap(mapModel: MapModel) {
+    override suspend fun cancelDownload(mapModel: MapModel) {
         // Stops any running download before its record is dropped.
         mapModel.downloadInfo?.let { mapDownloadService.cancel(it.downloadId) }
         mapDao.insertAll(mapModel.copy(downloadInfo = null))
     }
 
-    override fun getMapFilePath(fileName: String): String {
+    override fun readAsset(fileName: String): String {
         // Returns the asset's text content.
         return context.assets.open(fileName).bufferedReader().use { it.readText() }
     }
@@ -164,7 +165,7 @@ class MapRepoImpl constructor(
     }
 
     override suspend fun downloadMap(mapModel: MapModel): Long {
-        val fileUri = if (remoteConfigRepo.isFirebaseStorageEnabled) {
+        val url = if (remoteConfigRepo.isFirebaseStorageEnabled) {
             // Turns the storage task callback into a suspend call. A failure is thrown to the
             // caller.
             suspendCoroutine<String> { c ->
@@ -182,10 +183,10 @@ class MapRepoImpl constructor(
         } else {
             mapModel.downloadUrl
         }
-        return downloadFileAndRecord(mapModel, fileUri)
+        return downloadFileAndRecord(mapModel, url)
     }
 
-    private suspend fun downloadFileAndRecord(mapModel: MapModel, fileUri: String): Long {
+    private suspend fun downloadFileAndRecord(mapModel: MapModel, url: String): Long {
         // Keep fewer than 10 files in the maps folder, removing the oldest first
         context.getExternalFilesDir("maps")?.let { externalFilesDir ->
             try {
@@ -208,16 +209,16 @@ class MapRepoImpl constructor(
         val file = uri.toFile().let { if (it.exists()) it else null }
         // Removes any earlier copy before the new download writes to the same uri.
         file?.delete()
-        val downloadId = mapDownloadService.enqueue2(
+        val downloadId = mapDownloadService.enqueue(
             uri,
-            fileUri,
+            url,
             mapModel.name ?: ""
         )
         mapDao.insertAll(
             mapModel.copy(
                 downloadInfo = DownloadInfo(
                     downloadId = downloadId,
-                    status = 1,
+                    status = DownloadManager.STATUS_PENDING,
                     totalBytes = 0L,
                     downloadedBytes = 0L,
                     downloadedAt = mapModel.downloadInfo?.downloadedAt

@@ -12,7 +12,7 @@ class CancelDownloadUseCase(
     private val mapRepo: MapRepo,
 ) {
     operator fun invoke(params: Params) = flow {
-        mapRepo.updateMap(params.map)
+        mapRepo.cancelDownload(params.map)
 
         // Unit is emitted only after the update returns, signalling completion.
         emit(Unit)

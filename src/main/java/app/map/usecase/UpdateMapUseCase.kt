@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.flow
 /**
  * Saves a map's state as a flow that emits once the map is stored
  */
-class ObserveMapUseCase(
+class UpdateMapUseCase(
     private val mapRepo: MapRepo,
 ) {
-    fun observe(params: Params) = flow {
+    fun update(params: Params) = flow {
         emit(mapRepo.insertMap(params.map))
     }.wrapFlow()
 
