@@ -30,7 +30,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
     }
 
     override fun setupViews() {
-        binding!!.apply {
+        binding.apply {
             searchView.onTextChanged = { text ->
                 val trimmed = text.trim().toString()
                 // Writes only when the trimmed text differs, so whitespace-only edits don't re-run

@@ -32,13 +32,13 @@ class MinecraftLauncherFragment : BaseFragment<MinecraftLauncherFragmentBinding,
 
     override fun setupViews() {
 
-        binding!!.toolbar.setNavigationOnClickListener { view ->
+        binding.toolbar.setNavigationOnClickListener { view ->
             view.isClickable = false
             activity?.onBackPressed()
             view.runDelayed(300L) { view?.isClickable = true }
         }
 
-        binding!!.button.setSingleClickListener {
+        binding.button.setSingleClickListener {
             Analytics.logEvent(requireContext(), "click_open_minecraft", viewModel.map.buildQueryParams(sourcePage))
             // getPackageInfo throws NameNotFoundException when the package is absent, which counts
             // as not installed.
@@ -70,7 +70,7 @@ class MinecraftLauncherFragment : BaseFragment<MinecraftLauncherFragmentBinding,
 
         // Ads
         val activity = requireActivity()
-        val nativeAdView = binding!!.nativeAdView
+        val nativeAdView = binding.nativeAdView
         // The ad manager is a shared instance, created on first use with the current activity.
         if (OpenAdManager.instance == null) {
             OpenAdManager.instance = OpenAdManager(activity)
@@ -122,8 +122,7 @@ class MinecraftLauncherFragment : BaseFragment<MinecraftLauncherFragmentBinding,
 
                         // Neither the market intent nor the web intent found an activity.
                         if (!isAppOpenSuccess) {
-                            val msg2 = "Google play app seems not installed"
-                            Toast.makeText(context, msg2, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(context, "Google play app seems not installed", Toast.LENGTH_SHORT).show()
                         }
                     }
 

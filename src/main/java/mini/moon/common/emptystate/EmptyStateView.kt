@@ -96,11 +96,11 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) :
     init {
         inflate(context, R.layout.empty_state_view, this)
 
-        val b = context.obtainStyledAttributes(
+        val attributes = context.obtainStyledAttributes(
             attrs,
             R.styleable.EmptyStateView
         )
-        b.apply {
+        attributes.apply {
             try {
                 val defaultTitleColor = Color.parseColor("#313A46")
                 val defaultDescriptionColor = Color.parseColor("#708195")
@@ -146,7 +146,7 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) :
 
             } finally {
                 // The typed array is recycled on every path, including after an exception.
-                b.recycle()
+                attributes.recycle()
             }
         }
 

@@ -1,5 +1,6 @@
 package maps.minecraft.pe.free.widget
 
+import android.app.DownloadManager
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
@@ -50,7 +51,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         set(value) {
             field = value
             // Status 8: the download has finished, offer to install it
-            if (value?.status == 8) {
+            if (value?.status == DownloadManager.STATUS_SUCCESSFUL) {
                 setBackgroundResource(R.drawable.bg_button_play)
                 tvCenter.visibility = VISIBLE
                 tvCenter.text = tvCenter.resources.getString(R.string.common_install)

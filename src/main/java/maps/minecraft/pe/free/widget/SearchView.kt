@@ -33,7 +33,7 @@ class SearchView(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         set(value) = editText.setText(value)
 
     init {
-        layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_20)
         val verticalPadding = resources.getDimensionPixelSize(R.dimen.dp_10)
         setPadding(
@@ -49,12 +49,5 @@ class SearchView(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
             // Clearing goes through setText, so watchers see the empty string.
             editText.setText("")
         }
-    }
-
-    private companion object {
-        /**
-         * Same value as ViewGroup.LayoutParams.MATCH_PARENT.
-         */
-        const val MATCH_PARENT = -1
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.WindowInsets
 
-class StatusBarView(context: Context?, set: AttributeSet?) : View(context, set) {
+class StatusBarView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
 
     var statusBarHeight = 0
 

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import analytics.Analytics
 import base.BaseActivity
 import maps.minecraft.pe.free.R
-import app.raltefen.FlowUtils as ViewModelResolver
+import app.raltefen.FlowUtils
 import app.splash.SplashViewModel
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import com.applovin.exoplayer2.a.z0_2
 import viewmodel.ViewModelRef
 
@@ -24,9 +24,9 @@ class SplashActivity : BaseActivity() {
         // The view model is bound to this activity's store and, if present, its saved state
         val owner = {
             val storeOwner = this as ViewModelStoreOwner
-            ViewModelRef(storeOwner.viewModelStore, this as? SavedStateOwner)
+            ViewModelRef(storeOwner.viewModelStore, this as? SavedStateRegistryOwner)
         }
-        ViewModelResolver.getViewModel(this, SplashViewModel::class, owner, null)
+        FlowUtils.getViewModel(this, SplashViewModel::class, owner, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
