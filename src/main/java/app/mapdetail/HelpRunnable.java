@@ -35,10 +35,10 @@ public final class HelpRunnable implements Runnable {
             String fragmentTitle = fragment.getString(R.string.app_name);
             Bundle bundle = new Bundle();
             bundle.putString("ARG_TITLE", fragmentTitle);
-            String value = "arg_asset_html_file_name";
+            String key = "arg_asset_html_file_name";
             // The English help page is always opened, whatever the locale.
             String assetFileName = "help_en.html";
-            bundle.putString(value, assetFileName);
+            bundle.putString(key, assetFileName);
             // Only the view's context is checked, so getString and startActivity still throw if
             // the fragment is detached.
             fragment.startActivity(IntentActivity.IntentFactory.createIntent(

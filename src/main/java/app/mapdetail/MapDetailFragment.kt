@@ -54,7 +54,7 @@ class MapDetailFragment :
      */
     val sourcePage by lazy { arguments?.getString("arg_source_page") ?: "" }
 
-    private val adViewModel: BillingViewModel by viewModel()
+    private val billingViewModel: BillingViewModel by viewModel()
 
     private val rewardConfig: RemoteConfigValues by inject()
 
@@ -159,7 +159,7 @@ class MapDetailFragment :
         downloadViewModel.downloadErrorEvent.observe(viewLifecycleOwner) { it() }
         // The rewarded ad is shown for each emission, from the current activity; its result is ignored.
         viewModel.rewardedAdFlow.observe(viewLifecycleOwner) { AdHelper.show(requireActivity(), "reward_install", EmptyAdListener()) }
-        adViewModel.purchaseSuccess.observe(viewLifecycleOwner) { onPurchaseSuccess(it) }
+        billingViewModel.purchaseSuccess.observe(viewLifecycleOwner) { onPurchaseSuccess(it) }
         // The price comes on a Download tap of a premium map for sale, which then buys the map.
         viewModel.messageFlow.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()

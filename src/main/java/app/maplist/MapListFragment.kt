@@ -69,7 +69,7 @@ class MapListFragment : BaseFragment<MapListFragmentBinding, MapListViewModel>()
     override fun observeViewModels() {
         super.observeViewModels()
         homeViewModel?.filteredMaps?.observe(viewLifecycleOwner) { maps ->
-            MapsChangedCoroutine(viewModel, maps).invokeSuspend()
+            MapsChangedCoroutine(viewModel, maps).run()
         }
         advancedViewModel?.rewardEvent?.observe(viewLifecycleOwner) { _ ->
         }

@@ -23,7 +23,7 @@ class MapsChangedCoroutine(
     /**
      * All Maps keeps the input order unsorted; any other unlisted type matches type ignoring case.
      */
-    fun invokeSuspend() {
+    fun run() {
         // Installed and favorite maps are listed newest first.
         viewModel.mapsLiveData.value = when (viewModel.mapType) {
             "All Maps" -> maps
