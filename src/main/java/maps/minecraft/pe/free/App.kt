@@ -1,6 +1,7 @@
 package maps.minecraft.pe.free
 
 import android.text.TextUtils
+import android.util.Log
 import application.BaseApplication
 import billing.BillingRepository
 import config.AppFlags
@@ -90,11 +91,11 @@ class App : BaseApplication() {
             val queue = Agent.queue()
             // A repeat call only logs, so the setup tasks are queued at most once per process.
             if (Agent.initialized.get()) {
-                Logger.log(2, "Invalid call to Init. Flurry is already initialized")
+                Logger.log(Log.VERBOSE, "Invalid call to Init. Flurry is already initialized")
             } else {
-                Logger.log(2, "Initializing Flurry SDK")
+                Logger.log(Log.VERBOSE, "Initializing Flurry SDK")
                 if (Agent.initialized.get()) {
-                    Logger.log(2, "Overridden call to register. Flurry is already initialized")
+                    Logger.log(Log.VERBOSE, "Overridden call to register. Flurry is already initialized")
                 }
                 Platform.prepare()
                 queue.post(Agent.ModulesTask(this, modules))
@@ -134,7 +135,7 @@ class App : BaseApplication() {
                 Hub.getInstance().lifecycle.start()
                 Hub.getInstance().config.active = true
                 Logger.enabled = true
-                Logger.level = 2
+                Logger.level = Log.VERBOSE
                 queue.post(Agent.SetupTask())
                 queue.post(Agent.ExceptionsTask(true))
                 queue.post(Agent.MetricsTask(performanceFlags, this))
