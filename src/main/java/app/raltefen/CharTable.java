@@ -1,5 +1,0 @@
-package app.raltefen;
-
-public final class CharTable {
-    public static final char[] chars = "0123456789abcdef".toCharArray();
-}
